@@ -1,0 +1,13 @@
+package com.milarix.youzhidui.Event;
+
+import com.milarix.youzhidui.base.BaseEvent;
+
+/**
+ * Posted as a signal; the string given is kept as the event's action.
+ */
+public class MyEvent extends BaseEvent {
+
+    public MyEvent(String action) {
+        this.action = action;
+    }
+}

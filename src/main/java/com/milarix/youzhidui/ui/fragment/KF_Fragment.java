@@ -1,0 +1,45 @@
+package com.milarix.youzhidui.ui.fragment;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.milarix.youzhidui.R;
+import com.milarix.youzhidui.base.BaseFragment;
+
+import io.rong.imkit.fragment.ConversationFragment;
+import io.rong.imlib.model.Conversation;
+
+/*
+ *
+ * 客服Fragment：意见反馈页的客服页，与客服 "service" 的在线会话
+ * */
+public class KF_Fragment extends BaseFragment {
+
+    public static KF_Fragment newInstance() {
+        return new KF_Fragment();
+    }
+
+    @Override
+    protected void initViews() {
+        ConversationFragment fragment = new ConversationFragment();
+        fragment.setUri(Uri.parse("rong://" + mContext.getApplicationInfo().packageName).buildUpon()
+                .appendPath("conversation").appendPath(Conversation.ConversationType.CUSTOMER_SERVICE.getName().toLowerCase())
+                .appendQueryParameter("targetId", "service").build());
+        getChildFragmentManager().beginTransaction().replace(R.id.ll_fragment, fragment).commit();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    protected int getChildInflateLayout() {
+        // The same chat holder as the online customer-service screen (RongKFMsgActivity).
+        return R.layout.activity_rong_kf_msg;
+    }
+
+    @Override
+    protected boolean isUseDefaultTitleLayout() {
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for OpenInstall's install data (com.fm.openinstall.model.AppData): the channel and the
+// parameters (a JSON text, or empty) a link carried into this install.
+package com.fm.openinstall.model;
+
+public class AppData {
+    private final String channel;
+    private final String data;
+
+    public AppData(String channel, String data) {
+        this.channel = channel;
+        this.data = data;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    @Override
+    public String toString() {
+        return "AppData{channel='" + channel + "', data='" + data + "'}";
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for RollViewPager (com.jude.rollviewpager.adapter.StaticPagerAdapter).
+package com.jude.rollviewpager.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** A PagerAdapter whose subclass only makes each page's view; adding and removing pages is done here. */
+public abstract class StaticPagerAdapter extends PagerAdapter {
+    public abstract View getView(ViewGroup container, int position);
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = getView(container, position);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

@@ -1,0 +1,7 @@
+/* Shop server stand-in: the handlers of one area of the app (see ShopServer). */
+package shopserver;
+
+class PointsApi {
+    static void register(ShopServer server) {
+    }
+}
