@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.milarix.youzhidui.Bean.LoginResponse;
+import com.milarix.youzhidui.Bean.NewLoginResponse;
 import com.milarix.youzhidui.R;
 import com.milarix.youzhidui.base.BaseActivity;
 import com.milarix.youzhidui.base.BaseResponseBean;
@@ -100,12 +101,12 @@ public class ForgetPasswordActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>(16);
         params.put("phone", et_tel.getText().toString().trim());
         params.put("password", et_password.getText().toString().trim());
-        OkGoUtil.postRequest("http://www.app.example/index.php?s=/Home/App/login", this, params, new DialogCallback<LoginResponse>(this) {
+        OkGoUtil.postRequest("http://www.app.example/index.php?s=/Home/App/login", this, params, new DialogCallback<NewLoginResponse>(this) {
             @Override
-            public void onSuccess(Response<LoginResponse> response) {
+            public void onSuccess(Response<NewLoginResponse> response) {
                 if (response.body().isSucc()) {
                     if (!ForgetPasswordActivity.this.isFinishing()) {
-                        PreferenceHelper.putString("uid", response.body().getData());
+                        PreferenceHelper.putString("uid", response.body().getData().getUid());
                         finish();
                     }
                 } else {
@@ -114,7 +115,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Response<LoginResponse> response) {
+            public void onError(Response<NewLoginResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(getApplicationContext(), "登录失败");
             }

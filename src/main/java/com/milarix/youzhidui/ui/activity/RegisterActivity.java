@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.fm.openinstall.OpenInstall;
 import com.fm.openinstall.listener.AppInstallAdapter;
 import com.fm.openinstall.model.AppData;
-import com.milarix.youzhidui.Bean.LoginResponse;
+import com.milarix.youzhidui.Bean.NewLoginResponse;
 import com.milarix.youzhidui.Bean.RegisterResponse;
 import com.milarix.youzhidui.R;
 import com.milarix.youzhidui.base.BaseActivity;
@@ -213,15 +213,15 @@ public class RegisterActivity extends BaseActivity {
         map.put("phone", et_tel.getText().toString().trim());
         map.put("password", et_password.getText().toString().trim());
 
-        // On a successful body, stores the returned data as "uid" and closes the screen.
-        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/login",this, map, new DialogCallback<LoginResponse>(this) {
+        // On a successful body, stores the returned uid as "uid" and closes the screen.
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/login",this, map, new DialogCallback<NewLoginResponse>(this) {
             @Override
-            public void onSuccess(Response<LoginResponse> response) {
+            public void onSuccess(Response<NewLoginResponse> response) {
                 if (response.body().isSucc()) {
                     // State is not written once the activity is finishing, so a late response
                     // changes nothing.
                     if (!isFinishing()) {
-                        PreferenceHelper.putString("uid", response.body().getData());
+                        PreferenceHelper.putString("uid", response.body().getData().getUid());
                         finish();
                     }
                 } else {
@@ -230,7 +230,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Response<LoginResponse> response) {
+            public void onError(Response<NewLoginResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(getApplicationContext(),"登录失败");
 
