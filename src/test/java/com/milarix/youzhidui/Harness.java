@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -26,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * youzhidui.server setting pointing at it, and the steps a person takes through the screens.
  */
 public abstract class Harness {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
     protected ShopServer server;
 
     @Before
@@ -34,8 +37,18 @@ public abstract class Harness {
         System.setProperty("youzhidui.server", server.origin());
     }
 
+    /** Lets the last clicks run out and destroys every screen, so none hears the next test's events. */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the app itself
+            }
+        }
+        opened.clear();
         System.clearProperty("youzhidui.server");
         server.stop();
     }
@@ -80,6 +93,7 @@ public abstract class Harness {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
         settle();
         return c.get();
     }

@@ -1,0 +1,255 @@
+package com.milarix.youzhidui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.milarix.youzhidui.ui.activity.CommunityDetailActivity;
+import com.milarix.youzhidui.ui.activity.HomeActivity;
+import com.milarix.youzhidui.ui.activity.MsgActivity;
+import com.milarix.youzhidui.ui.activity.MsgDetailActivity;
+import com.milarix.youzhidui.ui.activity.My_previewActivity;
+import com.milarix.youzhidui.ui.activity.XTMsgActivity;
+import com.milarix.youzhidui.ui.fragment.CommunityFragment;
+import com.milarix.youzhidui.ui.widget.InputTextMsgDialog;
+import com.milarix.youzhidui.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The community feed, a post's detail with its comments and likes, and the system messages. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest extends Harness {
+
+    @Before
+    public void logIn() {
+        PreferenceHelper.putString("haneXY", "yes");
+        PreferenceHelper.putString("uid", "1");
+    }
+
+    @Test
+    public void feedShowsPostsNewestFirstLikeTogglesAndAPostOpensItsDetail() {
+        HomeActivity home = launch(HomeActivity.class);
+        RecyclerView feed = feed(home);
+        assertEquals("签到一个月攒的优质豆，换了一箱零食。\n1\n智能手环到了，睡眠监测很准。\n0\n用优质豆换了蓝牙耳机，音质不错，续航也够一天。\n2",
+                contentsAndLikes(feed));
+
+        row(feed, 1).findViewById(R.id.ll_zan).performClick();
+        settle();
+        assertEquals("1", text(row(feed, 1), R.id.tv_zan_num));
+        assertTrue(liked("2", "1"));
+        row(feed, 1).findViewById(R.id.ll_zan).performClick();
+        settle();
+        assertEquals("0", text(row(feed, 1), R.id.tv_zan_num));
+        assertFalse(liked("2", "1"));
+
+        row(feed, 2).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommunityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void detailShowsThePostItsImagesCommentsAndShares() {
+        CommunityDetailActivity detail = launch(CommunityDetailActivity.class,
+                new Intent().putExtra("id", "1"));
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("小豆\n2026-12-10 10:00:00\n用优质豆换了蓝牙耳机，音质不错，续航也够一天。\n蓝牙耳机\n￥99.00\n+ 300优质豆"));
+        assertEquals("2", text(detail, R.id.tv_pl_num));
+
+        ViewPager pager = (ViewPager) ((ViewGroup) detail.findViewById(R.id.m_banner)).getChildAt(0);
+        pager.getChildAt(0).performClick();
+        My_previewActivity preview = follow(detail, My_previewActivity.class);
+        assertEquals(3, ((ViewPager) preview.findViewById(R.id.vp)).getAdapter().getCount());
+
+        detail.findViewById(R.id.tv_comment).performClick();
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.rv_pl);
+        assertEquals(2, count(list));
+        sheet.findViewById(R.id.tv_input).performClick();
+        InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_content)).setText(" 好物推荐 ");
+        input.findViewById(R.id.but_send).performClick();
+        settle();
+        assertEquals("3", text(detail, R.id.tv_pl_num));
+        assertEquals(3, count(list));
+        assertEquals("小优\n好物推荐", text(row(list, 0), R.id.tv_nick) + "\n" + text(row(list, 0), R.id.tv_content));
+        assertEquals(3, server.store.getAsJsonArray("comments").size());
+
+        input.findViewById(R.id.but_send).performClick();   // the field is empty now
+        settle();
+        assertEquals("评论失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", text(detail, R.id.tv_pl_num));
+        assertEquals(3, server.store.getAsJsonArray("comments").size());
+
+        detail.findViewById(R.id.iv_share).performClick();
+        AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(board).clickOnItem(0);
+        settle();   // lets ButterKnife take clicks again
+        assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLikeInTheDetailFollowsInTheFeedAndAFailedLikeChangesNothing() {
+        HomeActivity home = launch(HomeActivity.class);
+        RecyclerView feed = feed(home);
+        row(feed, 2).performClick();
+        CommunityDetailActivity detail = follow(home, CommunityDetailActivity.class);
+        detail.findViewById(R.id.ll_zan).performClick();   // liked by uid 1: unlikes
+        settle();
+        assertEquals("1", text(detail, R.id.tv_zan_num));
+        assertEquals("1", text(row(feed, 2), R.id.tv_zan_num));
+        assertFalse(liked("1", "1"));
+        assertTrue(liked("1", "2"));
+
+        PreferenceHelper.putString("uid", "");   // logged out: the server refuses the like
+        detail.findViewById(R.id.ll_zan).performClick();
+        settle();
+        assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(detail, R.id.tv_zan_num));
+        assertEquals(2, server.store.getAsJsonArray("likes").size());
+    }
+
+    @Test
+    public void feedPagesInTwentyAtATime() {
+        JsonArray posts = server.store.getAsJsonArray("posts");
+        for (int i = 4; i <= 25; i++) {
+            JsonObject post = posts.get(0).getAsJsonObject().deepCopy();
+            post.addProperty("id", "" + i);
+            post.addProperty("content", "帖子" + i);
+            post.addProperty("create_time", "2026-12-20 10:" + (10 + i) + ":00");
+            posts.add(post);
+        }
+        RecyclerView feed = feed(launch(HomeActivity.class));
+        assertEquals(20, count(feed));
+        assertEquals("帖子25", text(row(feed, 0), R.id.tv_content));
+        feed.scrollBy(0, 100000);
+        settle();
+        assertEquals(25, count(feed));
+        assertEquals("用优质豆换了蓝牙耳机，音质不错，续航也够一天。", text(row(feed, 24), R.id.tv_content));
+    }
+
+    @Test
+    public void openingAMessageMarksItReadAndTheListAndUnreadMarkFollow() {
+        message("2").addProperty("is_ready", "1");   // read before: only message 3 is unread
+        ActivityController<MsgActivity> controller = Robolectric.buildActivity(MsgActivity.class).setup();
+        settle();
+        MsgActivity msg = controller.get();
+        assertEquals("双十二兑换活动开始了，部分商品低至五折。", text(msg, R.id.tv_xt_content));
+        assertEquals(View.VISIBLE, msg.findViewById(R.id.iv_xt_dian).getVisibility());
+
+        msg.findViewById(R.id.ll_xt_msg).performClick();
+        XTMsgActivity list = follow(msg, XTMsgActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertEquals(3, count(rows));
+        assertEquals("系统通知\n双十二兑换活动开始了，部分商品低至五折。", text(row(rows, 0), R.id.tv_msg_title) + "\n" + text(row(rows, 0), R.id.tv_msg_content));
+        assertEquals("优质豆领取成功", text(row(rows, 1), R.id.tv_msg_title));
+
+        message("4").addProperty("uid", "1");   // a read message arrives meanwhile
+        message("4").addProperty("is_ready", "1");
+        row(rows, 0).performClick();
+        MsgDetailActivity detail = follow(list, MsgDetailActivity.class);
+        assertEquals("双十二兑换活动", text(detail, R.id.tv_title));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.web_content)).getLastLoadDataWithBaseURL().data.contains("快来兑换吧"));
+        assertEquals("1", message("3").get("is_ready").getAsString());
+        settle();
+        assertEquals(4, count(rows));
+
+        controller.pause().stop().restart().start().resume();
+        settle();
+        assertEquals(View.GONE, msg.findViewById(R.id.iv_xt_dian).getVisibility());
+    }
+
+    @Test
+    public void anArticleShowsItsTitleAndAnUnknownMessageSaysSo() {
+        MsgDetailActivity article = launch(MsgDetailActivity.class, new Intent().putExtra("id", "1").putExtra("from", "1"));
+        assertEquals("优质豆怎么得", text(article, R.id.tv_title));
+
+        launch(MsgDetailActivity.class, new Intent().putExtra("id", "99").putExtra("from", "0"));
+        assertEquals("消息不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    private RecyclerView feed(HomeActivity home) {
+        home.findViewById(R.id.rb_community).performClick();
+        settle();
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof CommunityFragment) {
+                return page.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        throw new AssertionError("no community page");
+    }
+
+    private static String contentsAndLikes(RecyclerView feed) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < count(feed); i++) {
+            out.append(i > 0 ? "\n" : "").append(text(row(feed, i), R.id.tv_content)).append('\n').append(text(row(feed, i), R.id.tv_zan_num));
+        }
+        return out.toString();
+    }
+
+    private boolean liked(String post, String uid) {
+        for (JsonElement like : server.store.getAsJsonArray("likes")) {
+            if (like.getAsJsonObject().get("post_id").getAsString().equals(post) && like.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject message(String id) {
+        for (JsonElement m : server.store.getAsJsonArray("messages")) {
+            if (m.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return m.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no message " + id);
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The row's view, laid out (scrolled to) as a person would see it. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " not shown");
+        }
+        return holder.itemView;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
