@@ -157,7 +157,7 @@ public class CooperationShopActivity extends BaseActivity implements OnRefreshLo
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        index = 0;
+        index = 1;
         // Type "0" makes the response replace the list.
         getList("0");
     }

@@ -51,8 +51,8 @@ public class SearchGoodsListActivity extends BaseActivity implements OnRefreshLo
     private View notDataView;
     private View errorView;
     /**
-     * Page number sent to the server. onRefresh sets it to 0 and each load-more adds 1, so after a
-     * refresh the requests go 0, 1, 2 and so on.
+     * Page number sent to the server. onRefresh sets it to 1 and each load-more adds 1, so after a
+     * refresh the requests go 1, 2, 3 and so on.
      */
     private int index = 1;
     /**
@@ -158,7 +158,7 @@ public class SearchGoodsListActivity extends BaseActivity implements OnRefreshLo
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        index = 0;
+        index = 1;
         getList("0");
     }
 

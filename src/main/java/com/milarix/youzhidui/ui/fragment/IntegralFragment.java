@@ -454,6 +454,7 @@ public class IntegralFragment extends BaseFragment implements OnLoadMoreListener
                         // filter do not stay on screen.
                         if (ListUtil.isEmptyList(response.body().getData().getList())) {
                             integralAdapter.replaceData(new ArrayList<IntegralResponse.DataBean.ListBean>());
+                            integralAdapter.setEmptyView(notDataView);
                         } else {
                             integralAdapter.replaceData(response.body().getData().getList());
                         }
@@ -474,6 +475,7 @@ public class IntegralFragment extends BaseFragment implements OnLoadMoreListener
             public void onError(Response<IntegralResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(UIUtils.getContext(), "加载错误");
+                integralAdapter.setEmptyView(errorView);
                 // Both are finished whatever doAction was, so neither indicator keeps spinning.
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);
