@@ -40,7 +40,8 @@ import io.rong.message.TextMessage;
 
 /**
  * The store belongs to the signed-in user: connect signs a user in, logout out. Conversations,
- * messages, blacklist and notification settings are kept per user for the life of the process;
+ * messages (a group's are shared by its members), blacklist and notification settings are kept per
+ * user for the life of the process;
  * every call that reads or changes them needs a signed-in user, else it reports NOT_CONNECTED.
  * Every change is told to the open chat screens (addObserver). Results come back at once, on the
  * caller's thread.
@@ -200,7 +201,7 @@ public class RongIM {
         message.setMessageId(++lastMessageId);
         message.setSenderUserId(userId);
         message.setSentTime(System.currentTimeMillis());
-        String key = key(message.getConversationType(), message.getTargetId());
+        String key = messagesKey(message.getConversationType(), message.getTargetId());
         List<Message> list = messages.get(key);
         if (list == null) {
             messages.put(key, list = new ArrayList<>());
@@ -220,7 +221,7 @@ public class RongIM {
      * The conversation's messages, oldest first; none without a signed-in user.
      */
     public List<Message> getMessages(Conversation.ConversationType type, String targetId) {
-        List<Message> list = userId == null ? null : messages.get(key(type, targetId));
+        List<Message> list = userId == null ? null : messages.get(messagesKey(type, targetId));
         return list == null ? new ArrayList<Message>() : new ArrayList<>(list);
     }
 
@@ -362,6 +363,14 @@ public class RongIM {
 
     private String key(Conversation.ConversationType type, String targetId) {
         return userId + "/" + type.getName() + "/" + targetId;
+    }
+
+    /**
+     * A group's messages are the group's: every user of this device who opens it sees them, as the
+     * cloud would bring them to each member. Other conversations' are the signed-in user's own.
+     */
+    private String messagesKey(Conversation.ConversationType type, String targetId) {
+        return type == Conversation.ConversationType.GROUP ? type.getName() + "/" + targetId : key(type, targetId);
     }
 
     private Conversation conversation(Conversation.ConversationType type, String targetId) {

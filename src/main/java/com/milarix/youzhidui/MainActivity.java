@@ -2,8 +2,10 @@ package com.milarix.youzhidui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
+import com.milarix.youzhidui.ui.activity.DfActivity;
 import com.milarix.youzhidui.ui.activity.DialogActivityXY;
 import com.milarix.youzhidui.ui.activity.HomeActivity;
 import com.milarix.youzhidui.ui.activity.LoginActivity;
@@ -11,7 +13,8 @@ import com.milarix.youzhidui.utils.PreferenceHelper;
 
 /**
  * Launcher: the consent on a first run (DialogActivityXY finishes this screen), else the login
- * screen when no user is stored, else the home screen.
+ * screen when no user is stored, else the home screen. A friend-pay link (OrderPayActivity's share_url,
+ * carrying order_number) opens DfActivity for that order instead; it asks for a login itself.
  */
 public class MainActivity extends Activity {
     public static MainActivity mainActivity;
@@ -24,7 +27,11 @@ public class MainActivity extends Activity {
             startActivity(new Intent(this, DialogActivityXY.class));
             return;
         }
-        if (PreferenceHelper.getString("uid", "").equals("")) {
+        Uri link = getIntent().getData();
+        String order = link == null ? null : link.getQueryParameter("order_number");
+        if (order != null && !order.isEmpty()) {
+            startActivity(new Intent(this, DfActivity.class).putExtra("order_number", order));
+        } else if (PreferenceHelper.getString("uid", "").equals("")) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             startActivity(new Intent(this, HomeActivity.class));

@@ -2,14 +2,32 @@ package com.milarix.youzhidui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.milarix.youzhidui.Bean.MyInfoResponse;
+import com.milarix.youzhidui.Provider.ContactNotificationMessageProvider;
+import com.milarix.youzhidui.callbck.JsonCallback;
+import com.milarix.youzhidui.ui.activity.FriendInfoActivity;
+import com.milarix.youzhidui.ui.activity.GroupUserInfoActivity;
+import com.milarix.youzhidui.ui.activity.HomeActivity;
+import com.milarix.youzhidui.utils.OkGoUtil;
+import com.milarix.youzhidui.utils.PreferenceHelper;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,6 +52,57 @@ public class MyApp extends Application {
         mWxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         mWxApi.registerApp(WX_APP_ID);
         OkGo.getInstance().init(this).setOkHttpClient(httpClient());
+        initIM();
+    }
+
+    /**
+     * The IM: the app's contact notices drawn by its provider, users' names and portraits asked
+     * from the server (my), a portrait tap opening the friend's settings in a private chat and the
+     * member's page in a group.
+     */
+    private void initIM() {
+        RongIM.init(this);
+        RongIM.registerMessageTemplate(new ContactNotificationMessageProvider());
+        RongIM.setUserInfoProvider(userId -> {
+            OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/my", this,
+                    Collections.singletonMap("uid", userId), new JsonCallback<MyInfoResponse>() {
+                        @Override
+                        public void onSuccess(Response<MyInfoResponse> response) {
+                            if (response.body().isSucc()) {
+                                MyInfoResponse.DataBean d = response.body().getData();
+                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, d.getNickname(), Uri.parse(d.getImg())));
+                            }
+                        }
+                    });
+            return null;
+        }, true);
+        RongIM.setConversationBehaviorListener(new RongIM.ConversationBehaviorListener() {
+            @Override
+            public boolean onUserPortraitClick(Context context, Conversation.ConversationType type, UserInfo user, String targetId) {
+                boolean group = type == Conversation.ConversationType.GROUP;
+                if (!group && type != Conversation.ConversationType.PRIVATE) {
+                    return false;
+                }
+                context.startActivity(new Intent(context, group ? GroupUserInfoActivity.class : FriendInfoActivity.class)
+                        .putExtra("uid", group ? user.getUserId() : targetId));
+                return true;
+            }
+
+            @Override
+            public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType type, UserInfo user, String targetId) {
+                return false;
+            }
+
+            @Override
+            public boolean onMessageClick(Context context, View view, Message message) {
+                return false;
+            }
+
+            @Override
+            public boolean onMessageLongClick(Context context, View view, Message message) {
+                return false;
+            }
+        });
     }
 
     /**
@@ -56,6 +125,11 @@ public class MyApp extends Application {
 
     public void addActivity(Activity activity) {
         activities.add(activity);
+        // The signed-in pages begin at HomeActivity (after a login, or at start with a stored uid):
+        // the IM connects there with the token that the login stored.
+        if (activity instanceof HomeActivity) {
+            RongIM.connect(PreferenceHelper.getString("RongYunToken", ""), null);
+        }
     }
 
     public void removeActivity(Activity activity) {

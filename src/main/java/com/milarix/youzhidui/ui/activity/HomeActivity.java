@@ -11,6 +11,8 @@ import cn.bingoogolapple.badgeview.BGABadgeRadioButton;
 
 import com.milarix.youzhidui.Event.GoodsADEvent;
 import com.milarix.youzhidui.Event.HDEvent;
+import com.milarix.youzhidui.Event.HomeEvent;
+import com.milarix.youzhidui.Event.MyEvent;
 import com.milarix.youzhidui.Event.ShoppingCartNumEvent;
 import com.milarix.youzhidui.R;
 import com.milarix.youzhidui.base.BaseActivity;
@@ -96,6 +98,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             } else {
                 rb_cart.hiddenBadge();
             }
+        } else if (event instanceof HomeEvent) {
+            // Beans were claimed: the My page reloads the balance that it shows and hands on.
+            EventBus.getDefault().post(new MyEvent(""));
         }
     }
 

@@ -27,6 +27,7 @@ import com.milarix.youzhidui.ui.activity.MyRZActivity;
 import com.milarix.youzhidui.ui.activity.MyRZPayActivity;
 import com.milarix.youzhidui.ui.activity.WebActivity;
 import com.milarix.youzhidui.ui.adapter.HDGameAdapter;
+import com.milarix.youzhidui.ui.widget.Gl_Dialog;
 import com.milarix.youzhidui.ui.widget.MorePopWindow;
 import com.milarix.youzhidui.utils.OkGoUtil;
 import com.milarix.youzhidui.utils.PreferenceHelper;
@@ -104,6 +105,8 @@ public class HDFragment extends BaseFragment {
         ib_hdtj.setOnClickListener(this);
         iv_close.setOnClickListener(this);
         rl_pop.setOnClickListener(this);
+        mView.findViewById(R.id.tv_raiders).setOnClickListener(this);
+        mView.findViewById(R.id.tv_break_upper).setOnClickListener(this);
         mConversationFragment=new ConversationFragment();
         Uri uri = Uri.parse("rong://" + this.getActivity().getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation")
@@ -197,6 +200,11 @@ public class HDFragment extends BaseFragment {
             case R.id.ib_hdtj:
                 ll_hd.setVisibility(View.GONE);
                 rl_game.setVisibility(View.VISIBLE);
+                break;
+            case R.id.tv_raiders:
+            case R.id.tv_break_upper:
+                // The guide: "0" the game raiders, "1" how to break the daily upper limit.
+                new Gl_Dialog(mContext, v.getId() == R.id.tv_raiders ? "0" : "1").show();
                 break;
 
         }

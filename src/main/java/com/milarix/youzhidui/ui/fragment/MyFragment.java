@@ -147,6 +147,8 @@ public class MyFragment extends BaseFragment {
     protected void initViews() {
         EventBus.getDefault().register(this);
         getInfo();
+        getKFRX();
+        getZSRX();
     }
 
     private String myjf = "";

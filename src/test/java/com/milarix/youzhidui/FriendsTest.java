@@ -1,0 +1,380 @@
+package com.milarix.youzhidui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.milarix.youzhidui.ui.activity.ConversationActivity;
+import com.milarix.youzhidui.ui.activity.FriendInfoActivity;
+import com.milarix.youzhidui.ui.activity.GroupUserInfoActivity;
+import com.milarix.youzhidui.ui.activity.HomeActivity;
+import com.milarix.youzhidui.ui.activity.MsgActivity;
+import com.milarix.youzhidui.ui.activity.MyFriendsActivity;
+import com.milarix.youzhidui.ui.activity.NewFriendListActivity;
+import com.milarix.youzhidui.ui.activity.SearchUserActivity;
+import com.milarix.youzhidui.ui.fragment.HDFragment;
+import com.milarix.youzhidui.ui.fragment.MyFragment;
+import com.milarix.youzhidui.ui.widget.MorePopWindow;
+import com.milarix.youzhidui.utils.PreferenceHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.ContactNotificationMessage;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Friends, remarks, requests, chat through the IM stand-in, the group's member page and customer service. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest extends Harness {
+
+    @Test
+    public void friendsOpenFromTheMyPageTakeARemarkAndLoseARemovedFriend() {
+        PreferenceHelper.putString("uid", "1");
+        HomeActivity home = launch(HomeActivity.class);
+        View my = page(home, MyFragment.class);
+        tap(my.findViewById(R.id.ll_my_hy));
+        MyFriendsActivity friends = follow(home, MyFriendsActivity.class);
+        RecyclerView list = friends.findViewById(R.id.recyclerview);
+        assertEquals("小豆\n备注名：\n", texts(row(list, 0)));
+
+        tap(row(list, 0).findViewById(R.id.ib_edit));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_remack)).setText("豆豆");
+        tap(edit.findViewById(R.id.but_tj));
+        assertEquals("小豆\n备注名：豆豆\n", texts(row(list, 0)));
+        assertEquals("豆豆", friend("1", "2").get("remark").getAsString());
+
+        tap(row(list, 0).findViewById(R.id.ib_del));
+        button(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertNull(friend("1", "2"));
+        assertNull(friend("2", "1"));
+
+        // A muted account may not open its friends.
+        member("1").addProperty("role", "0");
+        member("1").addProperty("jy", "0");
+        tap(my.findViewById(R.id.ll_my_hy));
+        assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUserFoundByPhoneOrIdGetsTheRequestInTheirList() {
+        addUser("3", "13800000003", "小米");
+        signIn("1");
+        SearchUserActivity search = launch(SearchUserActivity.class);
+        tap(new MorePopWindow(search).getContentView().findViewById(R.id.re_add_fd));
+        search = follow(search, SearchUserActivity.class);
+
+        RecyclerView list = search(search, "13900000000");
+        assertEquals("暂无数据，点击重试\n", texts(row(list, 0)));
+        list = search(search, "3");
+        assertEquals("小米\n13800000003\n添加\n", texts(row(list, 0)));
+        tap(row(list, 0).findViewById(R.id.but_add));
+        assertEquals("发送好友请求成功", ShadowToast.getTextOfLatestToast());
+        tap(row(search(search, "13800000003"), 0).findViewById(R.id.but_add));
+        assertEquals("已发送过好友请求，请等待对方处理", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, row(search(search, "2"), 0).findViewById(R.id.but_add).getVisibility());
+
+        signIn("3");
+        RecyclerView requests = launch(NewFriendListActivity.class).findViewById(R.id.rv_f_list);
+        assertEquals("小优\n拒绝\n同意\n", texts(row(requests, 0)));
+        assertEquals("0", request("1", "3").get("status").getAsString());
+    }
+
+    @Test
+    public void acceptingMakesBothFriendsAndOpensTheChatRefusingDoesNot() {
+        addUser("3", "13800000003", "小米");
+        addUser("4", "13800000004", "小麦");
+        ask("3", "1");
+        ask("4", "1");
+        signIn("1");
+        NewFriendListActivity requests = launch(NewFriendListActivity.class);
+        NewFriendListActivity stale = launch(NewFriendListActivity.class);
+        RecyclerView list = requests.findViewById(R.id.rv_f_list);
+        assertEquals("小麦\n拒绝\n同意\n", texts(row(list, 0)));
+
+        tap(row(list, 0).findViewById(R.id.but_reject));
+        assertEquals("小麦\n已拒绝\n", texts(row(list, 0)));
+        assertNull(shadowOf(requests).getNextStartedActivity());
+        tap(row(list, 1).findViewById(R.id.but_accept));
+        assertEquals("小米\n已同意\n", texts(row(list, 1)));
+        assertEquals("1", request("3", "1").get("status").getAsString());
+        assertEquals("2", request("4", "1").get("status").getAsString());
+        assertTrue(friend("1", "3") != null && friend("3", "1") != null);
+        assertNull(friend("1", "4"));
+
+        ConversationActivity chat = opened(requests, ConversationActivity.class);
+        assertTrue(texts(chat.getWindow().getDecorView()).startsWith("小米\n"));
+        assertEquals("我们已经是好友了\n", texts(chatRow(chat, 0)));
+
+        // A request already answered (here on a screen opened before) is not answered again.
+        tap(row((RecyclerView) stale.findViewById(R.id.rv_f_list), 0).findViewById(R.id.but_accept));
+        assertEquals("该请求已处理", ShadowToast.getTextOfLatestToast());
+        assertNull(friend("1", "4"));
+        assertNull(shadowOf(stale).getNextStartedActivity());
+        assertEquals(4, server.store.getAsJsonArray("friends").size());
+    }
+
+    @Test
+    public void contactNoticesAreDrawnByTheAppsProviderInTheChatAndTheList() {
+        signIn("3");
+        ContactNotificationMessage agreed = ContactNotificationMessage.obtain(ContactNotificationMessage.CONTACT_OPERATION_ACCEPT_RESPONSE, "1", "3", "");
+        agreed.setExtra("{\"sourceUserNickname\":\"小优\"}");
+        ContactNotificationMessage refused = ContactNotificationMessage.obtain(ContactNotificationMessage.CONTACT_OPERATION_REJECT_RESPONSE, "4", "3", "");
+        refused.setExtra("-");
+        receive("1", agreed);
+        receive("4", refused);
+
+        MsgActivity inbox = launch(MsgActivity.class);
+        ListView conversations = list(inbox.getWindow().getDecorView());
+        List<String> rows = rows(conversations);
+        assertTrue(rows.toString(), rows.get(0).matches("(?s).*\n已拒绝你的好友请求\n") || rows.get(1).matches("(?s).*\n已拒绝你的好友请求\n"));
+        int agreedRow = rows.get(0).contains("小优 已同意你的好友请求") ? 0 : 1;
+        assertTrue(rows.toString(), rows.get(agreedRow).startsWith("小优\n"));
+        conversations.performItemClick(null, agreedRow, agreedRow);
+        ConversationActivity chat = opened(inbox, ConversationActivity.class);
+        assertEquals("小优 已同意你的好友请求\n", texts(chatRow(chat, 0)));
+    }
+
+    @Test
+    public void aFriendsChatShowsWhatIsSentAndItsPortraitOpensTheFriendsSettings() {
+        signIn("1");
+        MyFriendsActivity friends = launch(MyFriendsActivity.class);
+        assertTrue(row(friends.findViewById(R.id.recyclerview), 0).performClick());
+        ConversationActivity chat = opened(friends, ConversationActivity.class);
+        assertTrue(texts(chat.getWindow().getDecorView()).startsWith("小豆\n"));
+        send(chat.getWindow().getDecorView(), "明天见");
+        View mine = chatRow(chat, 0);
+        assertTrue(texts(mine).contains("明天见"));
+
+        MsgActivity inbox = launch(MsgActivity.class);
+        ListView conversations = list(inbox.getWindow().getDecorView());
+        assertTrue(texts(conversations.getAdapter().getView(0, null, conversations)).matches("(?s)小豆\n.*明天见\n"));
+
+        tap(views(mine, ImageView.class).get(0));
+        FriendInfoActivity info = follow(chat, FriendInfoActivity.class);
+        assertEquals("小豆", ((TextView) info.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals("2", info.getIntent().getStringExtra("uid"));
+    }
+
+    @Test
+    public void aGroupManagerMutesAndUnmutesAMemberFromTheirPortrait() {
+        signIn("2");
+        RongIM.getInstance().sendMessage(Message.obtain("123456", Conversation.ConversationType.GROUP, TextMessage.obtain("大家好")), null, null, null);
+        PreferenceHelper.putString("uid", "1");
+        PreferenceHelper.putString("RongYunToken", "1:im");
+        HomeActivity home = launch(HomeActivity.class);
+        home.findViewById(R.id.rb_hd).performClick();
+        settle();
+        View groupChat = page(home, HDFragment.class);
+        ListView messages = list(groupChat);
+        View row = messages.getAdapter().getView(0, null, messages);
+        tap(views(row, ImageView.class).get(0));
+
+        GroupUserInfoActivity member = follow(home, GroupUserInfoActivity.class);
+        assertEquals("小豆", ((TextView) member.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals("已是好友", ((Button) member.findViewById(R.id.but_add_f)).getText().toString());
+        Switch mute = member.findViewById(R.id.sw_jy);
+        assertTrue(mute.isShown());
+        tap(mute);
+        assertTrue(mute.isChecked());
+        assertEquals("0", member("2").get("jy").getAsString());
+        tap(mute);
+        assertFalse(mute.isChecked());
+        assertEquals("1", member("2").get("jy").getAsString());
+        assertEquals("[小豆\n大家好\n, 用户小豆已被禁言\n, 用户小豆已取消禁言\n]", rows(messages).toString());
+    }
+
+    @Test
+    public void onlyAManagerSeesTheMuteSwitchAndAManagerIsNeverMuted() {
+        addUser("3", "13800000003", "小米");
+        signIn("2");
+        GroupUserInfoActivity asMember = launch(GroupUserInfoActivity.class, new Intent().putExtra("uid", "3"));
+        assertFalse(asMember.findViewById(R.id.sw_jy).isShown());
+        tap(asMember.findViewById(R.id.but_add_f));
+        assertEquals("发送好友请求成功", ShadowToast.getTextOfLatestToast());
+        signIn("3");
+        tap(launch(GroupUserInfoActivity.class, new Intent().putExtra("uid", "2")).findViewById(R.id.but_add_f));
+        assertEquals("对方已向您发送好友请求，请在新的朋友中处理", ShadowToast.getTextOfLatestToast());
+
+        signIn("1");
+        GroupUserInfoActivity self = launch(GroupUserInfoActivity.class, new Intent().putExtra("uid", "1"));
+        Switch mute = self.findViewById(R.id.sw_jy);
+        tap(mute);
+        assertEquals("不能禁言群管理员", ShadowToast.getTextOfLatestToast());
+        assertFalse(mute.isChecked());
+        assertEquals("1", member("1").get("jy").getAsString());
+    }
+
+    @Test
+    public void theCustomerServiceEntryOpensTheServiceConversation() {
+        PreferenceHelper.putString("uid", "1");
+        PreferenceHelper.putString("RongYunToken", "1:im");
+        HomeActivity home = launch(HomeActivity.class);
+        tap(page(home, MyFragment.class).findViewById(R.id.ll_kf));
+        ConversationActivity service = opened(home, ConversationActivity.class);
+        View screen = service.getWindow().getDecorView();
+        assertTrue(texts(screen).startsWith("在线客服\n"));
+        send(screen, "请问怎么兑换");
+        assertEquals("请问怎么兑换", RongIM.getInstance().getMessages(Conversation.ConversationType.CUSTOMER_SERVICE, "service")
+                .get(0).getContent().toString());
+        assertEquals("1", RongIM.getInstance().getCurrentUserId());
+    }
+
+    // --- steps and looks ---
+
+    /** Signs in as the login and the home screen do: the uid and IM token stored, the IM connected. */
+    private static void signIn(String uid) {
+        PreferenceHelper.putString("uid", uid);
+        PreferenceHelper.putString("RongYunToken", uid + ":im");
+        RongIM.connect(uid + ":im", null);
+    }
+
+    /** What the chat cloud would bring this user from another: kept in their conversation with them. */
+    private static void receive(String from, MessageContent content) {
+        RongIM.getInstance().sendMessage(Message.obtain(from, Conversation.ConversationType.PRIVATE, content), null, null, null);
+    }
+
+    private void addUser(String uid, String mobile, String nickname) {
+        JsonObject u = server.store.getAsJsonArray("users").get(1).getAsJsonObject().deepCopy();
+        u.addProperty("uid", uid);
+        u.addProperty("mobile", mobile);
+        u.addProperty("nickname", nickname);
+        server.store.getAsJsonArray("users").add(u);
+    }
+
+    private void ask(String from, String to) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", String.valueOf(server.store.getAsJsonArray("requests").size() + 1));
+        r.addProperty("uid", from);
+        r.addProperty("friend_id", to);
+        r.addProperty("status", "0");
+        server.store.getAsJsonArray("requests").add(r);
+    }
+
+    private JsonObject friend(String uid, String friend) {
+        return row("friends", "uid", uid, "friend", friend);
+    }
+
+    private JsonObject request(String uid, String to) {
+        return row("requests", "uid", uid, "friend_id", to);
+    }
+
+    private JsonObject member(String uid) {
+        return row("group_members", "groupid", "123456", "uid", uid);
+    }
+
+    private JsonObject row(String table, String k1, String v1, String k2, String v2) {
+        JsonObject found = null;
+        for (JsonElement e : server.store.getAsJsonArray(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (v1.equals(o.get(k1).getAsString()) && v2.equals(o.get(k2).getAsString())) found = o;
+        }
+        return found;
+    }
+
+    private static RecyclerView search(SearchUserActivity search, String text) {
+        EditText box = search.findViewById(R.id.et_ss);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        return search.findViewById(R.id.recyclerview);
+    }
+
+    /** Types into the chat screen's box and sends. */
+    private static void send(View chat, String text) {
+        views(chat, EditText.class).get(0).setText(text);
+        for (Button b : views(chat, Button.class)) {
+            if ("发送".contentEquals(b.getText())) tap(b);
+        }
+    }
+
+    /** The screen that {@code from} opened last, also by a view intent that the manifest resolves. */
+    private static <T extends Activity> T opened(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        ResolveInfo info = next == null ? null : from.getPackageManager().resolveActivity(next, 0);
+        assertEquals(expected.getName(), info == null ? null : info.activityInfo.name);
+        return launch(expected, next);
+    }
+
+    private static View chatRow(Activity chat, int position) {
+        ListView list = list(chat.getWindow().getDecorView());
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(texts(list.getAdapter().getView(i, null, list)));
+        return out;
+    }
+
+    private static ListView list(View root) {
+        return views(root, ListView.class).get(0);
+    }
+
+    private static View page(HomeActivity home, Class<? extends Fragment> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void button(Dialog dialog, String name) {
+        for (Button b : views(dialog.getWindow().getDecorView(), Button.class)) {
+            if (name.contentEquals(b.getText())) tap(b);
+        }
+    }
+
+    private static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("row " + position + " not shown");
+        return holder.itemView;
+    }
+
+    private static void tap(View view) {
+        assertTrue(view.performClick());
+        settle();
+    }
+}

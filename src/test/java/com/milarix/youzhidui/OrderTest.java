@@ -1,0 +1,521 @@
+package com.milarix.youzhidui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.milarix.youzhidui.Bean.TagSeleBean;
+import com.milarix.youzhidui.ui.activity.DfActivity;
+import com.milarix.youzhidui.ui.activity.HomeActivity;
+import com.milarix.youzhidui.ui.activity.LogisricsActivity;
+import com.milarix.youzhidui.ui.activity.MyOrderActivity;
+import com.milarix.youzhidui.ui.activity.MyRZPayActivity;
+import com.milarix.youzhidui.ui.activity.OrderCommentActivity;
+import com.milarix.youzhidui.ui.activity.OrderDetailActivity;
+import com.milarix.youzhidui.ui.activity.OrderPayActivity;
+import com.milarix.youzhidui.ui.activity.SetActivity;
+import com.milarix.youzhidui.ui.activity.TuiHuoActivity;
+import com.milarix.youzhidui.ui.activity.VipActivity;
+import com.milarix.youzhidui.ui.adapter.MyOrderViewPageAdapter;
+import com.milarix.youzhidui.ui.fragment.ShoppingCartFragment;
+import com.milarix.youzhidui.utils.PreferenceHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import cn.bingoogolapple.badgeview.BGABadgeRadioButton;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Cart, placing and paying orders (cash payments end unpaid here), a friend paying, my orders, VIP and activation. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest extends Harness {
+    private static final String SHIPPED = "20261201100001", PAID = "20261210090002";
+
+    @Test
+    public void cartListsSelectsTotalsDeletesCountsOnTheTabAndChecksOut() {
+        login("1");
+        cart("1", "1", "1", "2");
+        cart("2", "3", "", "1");
+        HomeActivity home = launch(HomeActivity.class);
+        BGABadgeRadioButton tab = home.findViewById(R.id.rb_cart);
+        assertEquals("2", tab.getBadgeViewHelper().getBadgeText());
+        tap(tab);
+        View page = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShoppingCartFragment).findFirst().get().getView();
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        String shown = shown(page);
+        assertTrue(shown, shown.contains("共2件商品，已选0件") && shown.contains("蓝牙耳机") && shown.contains("[黑色]")
+                && shown.contains("x 2") && shown.contains("充电宝"));
+
+        tap(row(list, 0).findViewById(R.id.cb_goods));
+        assertEquals("应付：￥198.0", text(page, R.id.tv_pay_price));
+        tap(page.findViewById(R.id.cb_all));
+        assertEquals("应付：￥257.0", text(page, R.id.tv_pay_price));
+        assertTrue(shown(page).contains("共2件商品，已选2件"));
+        tap(row(list, 0).findViewById(R.id.cb_goods));
+        tap(page.findViewById(R.id.but_del));
+        assertEquals(1, server.store.getAsJsonArray("cart").size());
+        assertEquals("1", tab.getBadgeViewHelper().getBadgeText());
+        assertFalse(shown(page).contains("充电宝"));
+
+        tap(page.findViewById(R.id.but_go_pay));
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        tap(row(list, 0).findViewById(R.id.cb_goods));
+        tap(page.findViewById(R.id.but_go_pay));
+        OrderPayActivity pay = follow(home, OrderPayActivity.class);
+        assertTrue(shown(pay).contains("应付：￥198.00"));
+    }
+
+    @Test
+    public void buyNowTakesStockAndPointsAndAlipayLeavesTheOrderUnpaid() {
+        login("1");
+        OrderPayActivity pay = buyNow("1", "2", "1", "黑色");
+        String shown = shown(pay);
+        assertTrue(shown, shown.contains("广东省-广州市-天河区天河路100号") && shown.contains("蓝牙耳机")
+                && shown.contains(" [黑色]") && shown.contains("单价：￥99.00") && shown.contains("x2")
+                && shown.contains("600") && shown.contains("应付：￥198.00"));
+        tap(pay.findViewById(R.id.but_zfb));
+        tap(pay.findViewById(R.id.but_pay));
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+
+        JsonObject order = last();
+        assertEquals("7", s(order, "status"));
+        assertEquals("198.00", s(order, "total_price"));
+        assertEquals("600", s(order, "total_point"));
+        assertEquals("黑色", s(order.getAsJsonArray("goods").get(0).getAsJsonObject(), "gg_content"));
+        assertEquals("广东省-广州市-天河区天河路100号", s(order, "address"));
+        assertEquals(600, user("1").get("point").getAsInt());
+        assertEquals(48, good("1").get("stock").getAsInt());
+        assertEquals("28", s(good("1").getAsJsonArray("sku").get(0).getAsJsonObject(), "stock"));
+    }
+
+    @Test
+    public void cartCheckoutByWeChatEmptiesThoseRowsAndLeavesTheOrderUnpaid() {
+        login("1");
+        cart("1", "1", "1", "1");
+        cart("2", "6", "4", "2");
+        cart("3", "3", "", "1");
+        OrderPayActivity pay = launch(OrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+                .putExtra("id", "1,2").putExtra("num", "").putExtra("list", new ArrayList<>()).putExtra("from", "1"));
+        String shown = shown(pay);
+        assertTrue(shown, shown.contains("坚果礼盒") && shown.contains(" [1kg]") && shown.contains("x2")
+                && shown.contains("应付：￥337.00") && shown.contains("700"));
+        tap(pay.findViewById(R.id.but_wx));
+        tap(pay.findViewById(R.id.but_pay));
+
+        JsonObject order = last();
+        assertEquals("7", s(order, "status"));
+        assertEquals("337.00", s(order, "total_price"));
+        assertEquals(2, order.getAsJsonArray("goods").size());
+        assertEquals(500, user("1").get("point").getAsInt());
+        assertEquals(78, Integer.parseInt(s(good("6").getAsJsonArray("sku").get(1).getAsJsonObject(), "stock")));
+        JsonArray left = server.store.getAsJsonArray("cart");
+        assertEquals(1, left.size());
+        assertEquals("3", s(left.get(0).getAsJsonObject(), "id"));
+        assertEquals("3", PreferenceHelper.getString("wxType", ""));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void anOrderWhollyInPointsIsSettledByTheServer() {
+        login("1");
+        good("3").addProperty("present_price", "0.00");
+        OrderPayActivity pay = buyNow("3", "2", null, null);
+        tap(pay.findViewById(R.id.but_pay));
+        assertEquals("1", s(last(), "status"));
+        assertEquals(900, user("1").get("point").getAsInt());
+        assertEquals("订单已支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("", PreferenceHelper.getString("wxType", ""));
+    }
+
+    @Test
+    public void orderNeedsAnAddressFromSettingsStockAndPoints() {
+        login("2");
+        OrderPayActivity pay = buyNow("3", "1", null, null);
+        assertEquals("请在设置里填写详细地址", text(pay.getWindow().getDecorView(), R.id.tv_address));
+        int made = server.store.getAsJsonArray("orders").size();
+        tap(pay.findViewById(R.id.but_pay));
+        assertEquals("请在设置里填写详细地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(made, server.store.getAsJsonArray("orders").size());
+
+        JsonObject u = user("2");
+        u.addProperty("province", "2");
+        u.addProperty("city", "21");
+        u.addProperty("area", "211");
+        u.addProperty("address", "文三路1号");
+        tap(pay.findViewById(R.id.ll_my_address));
+        ShadowActivity.IntentForResult asked = shadowOf(pay).getNextStartedActivityForResult();
+        SetActivity set = launch(SetActivity.class, asked.intent);
+        set.onBackPressed();
+        shadowOf(pay).receiveResult(asked.intent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        assertEquals("浙江省-杭州市-西湖区文三路1号", text(pay.getWindow().getDecorView(), R.id.tv_address));
+        tap(pay.findViewById(R.id.but_pay));
+        assertEquals("浙江省-杭州市-西湖区文三路1号", s(last(), "address"));
+        assertEquals(150, user("2").get("point").getAsInt());
+
+        tap(buyNow("5", "1", null, null).findViewById(R.id.but_pay));
+        assertEquals("优质豆不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(15, good("5").get("stock").getAsInt());
+        buyNow("5", "16", null, null);
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFriendPaysFromTheShareLinkThroughTheLauncher() {
+        login("1");
+        OrderPayActivity pay = buyNow("1", "1", "1", "黑色");
+        tap(pay.findViewById(R.id.but_df));
+        tap(pay.findViewById(R.id.but_pay));
+        String number = s(last(), "order_number");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        String link = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("youzhidui")) {
+            link = item.msg.contains("/Home/App/df") ? item.msg : link;
+        }
+        assertEquals(number, Uri.parse(link).getQueryParameter("order_number"));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        assertEquals(MainActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name);
+
+        login("2");
+        PreferenceHelper.putString("haneXY", "yes");
+        DfActivity df = follow(launch(MainActivity.class, view), DfActivity.class);
+        String shown = shown(df);
+        assertTrue(shown, shown.contains("小优") && shown.contains("￥99.00+300优质豆") && shown.contains("蓝牙耳机")
+                && shown.contains("￥99.00 + 300优质豆") && shown.contains("x1") && shown.contains("好友代付规则"));
+        tap(df.findViewById(R.id.but_df));
+        click(ShadowDialog.getLatestDialog(), "支付宝");
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("7", s(last(), "status"));
+        assertEquals(300, user("2").get("point").getAsInt());
+    }
+
+    @Test
+    public void myOrdersByTabCancelGivesBackPointsAndStockAndReceiptMovesOn() {
+        login("1");
+        MyOrderActivity orders = launch(MyOrderActivity.class);
+        String all = shown(tab(orders, 0));
+        assertTrue(all, all.contains("订单号：" + SHIPPED) && all.contains("待收货") && all.contains("订单号：" + PAID)
+                && all.contains("待发货") && all.contains("￥138.00+400优质豆") && all.contains(" [500g]"));
+
+        View toShip = tab(orders, 1);
+        assertFalse(shown(toShip).contains(SHIPPED));
+        tap(row(toShip.findViewById(R.id.recyclerview), 0).findViewById(R.id.but_qx));
+        click(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals("6", s(order(PAID), "status"));
+        assertEquals(1600, user("1").get("point").getAsInt());
+        assertEquals(202, good("6").get("stock").getAsInt());
+        assertFalse(shown(toShip).contains(PAID));
+
+        View toReceive = tab(orders, 2);
+        tap(row(toReceive.findViewById(R.id.recyclerview), 0).findViewById(R.id.but_sh));
+        click(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", s(order(SHIPPED), "status"));
+        assertFalse(shown(toReceive).contains(SHIPPED));
+        assertTrue(shown(tab(orders, 3)).contains(SHIPPED));
+    }
+
+    @Test
+    public void detailAndLogisticsOfAShippedOrder() {
+        login("1");
+        MyOrderActivity orders = launch(MyOrderActivity.class);
+        View row = row(tab(orders, 2).findViewById(R.id.recyclerview), 0);
+        tap(row);
+        OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
+        String shown = shown(detail);
+        assertTrue(shown, shown.contains("保温杯") && shown.contains(SHIPPED) && shown.contains("支付宝")
+                && shown.contains("广东省-广州市-天河区天河路100号") && shown.contains("13800000001") && shown.contains("暖家生活馆"));
+
+        tap(row.findViewById(R.id.but_wl));
+        LogisricsActivity traces = follow(orders, LogisricsActivity.class);
+        RecyclerView list = traces.findViewById(R.id.recyclerview);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0)).contains("快递员正在派送"));
+        order(SHIPPED).addProperty("wldh", "");
+        tap(row.findViewById(R.id.but_wl));
+        follow(orders, LogisricsActivity.class);
+        assertEquals("暂无物流信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCommentWithAPhotoCompletesTheOrder() throws Exception {
+        login("1");
+        order(SHIPPED).addProperty("status", "3");
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "cup.png"))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MyOrderActivity orders = launch(MyOrderActivity.class);
+        View toComment = tab(orders, 3);
+        tap(row(toComment.findViewById(R.id.recyclerview), 0).findViewById(R.id.but_qx));
+        OrderCommentActivity comment = follow(orders, OrderCommentActivity.class);
+        ((EditText) comment.findViewById(R.id.et_content)).setText("保温效果很好");
+        ((RatingBar) comment.findViewById(R.id.rb_star)).setRating(4);
+        tap(comment.findViewById(R.id.but_comment));
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+
+        tap(row(comment.findViewById(R.id.rv_image), 0));
+        ShadowActivity.IntentForResult asked = shadowOf(comment).getNextStartedActivityForResult();
+        PictureSelectorActivity picker = launch(PictureSelectorActivity.class, asked.intent);
+        ListView files = (ListView) find(picker.getWindow().getDecorView(), ListView.class);
+        files.performItemClick(null, 0, 0);
+        click(picker.getWindow().getDecorView(), "完成");
+        shadowOf(comment).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        tap(comment.findViewById(R.id.but_comment));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(comment.isFinishing());
+
+        JsonObject done = order(SHIPPED);
+        assertEquals("4", s(done, "status"));
+        assertEquals("4.0", s(done.getAsJsonObject("comment"), "stars"));
+        assertEquals(1, done.getAsJsonObject("comment").getAsJsonArray("imgg").size());
+        assertEquals(1, server.store.getAsJsonArray("order_uploads").size());
+        JsonArray goodComments = server.store.getAsJsonArray("good_comments");
+        assertEquals("保温效果很好", s(goodComments.get(goodComments.size() - 1).getAsJsonObject(), "content"));
+        assertFalse(shown(toComment).contains(SHIPPED));
+        assertTrue(shown(tab(orders, 4)).contains(SHIPPED));
+
+        OrderDetailActivity detail = launch(OrderDetailActivity.class, new Intent(orders, OrderDetailActivity.class)
+                .putExtra("id", SHIPPED).putExtra("status", "4"));
+        assertTrue(shown(detail).contains("保温效果很好"));
+        assertEquals(4f, ((RatingBar) detail.findViewById(R.id.rb_star)).getRating(), 0);
+    }
+
+    @Test
+    public void afterSaleNeedsAReasonAndMovesTheOrderToTheAfterSaleTab() {
+        login("1");
+        MyOrderActivity orders = launch(MyOrderActivity.class);
+        tap(row(tab(orders, 2).findViewById(R.id.recyclerview), 0).findViewById(R.id.but_qx));
+        TuiHuoActivity ask = follow(orders, TuiHuoActivity.class);
+        tap(ask.findViewById(R.id.but_tuihuo));
+        assertEquals("请选择理由", ShadowToast.getTextOfLatestToast());
+        tap(ask.findViewById(R.id.ll_yy));
+        click(ShadowDialog.getLatestDialog(), "确定");
+        ((EditText) ask.findViewById(R.id.et_yy)).setText("杯盖漏水");
+        tap(ask.findViewById(R.id.but_tuihuo));
+        assertEquals("请选择售后类型", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", s(order(SHIPPED), "status"));
+
+        tap(ask.findViewById(R.id.ll_type));
+        click(ShadowDialog.getLatestDialog(), "确定");
+        tap(ask.findViewById(R.id.but_tuihuo));
+        assertTrue(ask.isFinishing());
+        JsonObject after = order(SHIPPED);
+        assertEquals("5", s(after, "status"));
+        assertEquals("退货", s(after.getAsJsonObject("after_info"), "type"));
+        assertEquals("商品质量问题", s(after.getAsJsonObject("after_info"), "reason"));
+        assertTrue(shown(tab(orders, 5)).contains(SHIPPED));
+
+        OrderDetailActivity detail = launch(OrderDetailActivity.class, new Intent(orders, OrderDetailActivity.class)
+                .putExtra("id", SHIPPED).putExtra("status", "5"));
+        String shown = shown(detail);
+        assertTrue(shown, shown.contains("审核中") && shown.contains("杯盖漏水"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromMyOrdersAndStaysUnpaid() {
+        login("1");
+        order(PAID).addProperty("status", "7");
+        MyOrderActivity orders = launch(MyOrderActivity.class);
+        View row = row(tab(orders, 0).findViewById(R.id.recyclerview), 0);
+        assertTrue(shown(row).contains("代付") && shown(row).contains("付款"));
+        tap(row.findViewById(R.id.but_qx));
+        click(ShadowDialog.getLatestDialog(), "微信");
+        assertEquals("5", PreferenceHelper.getString("wxType", ""));
+        tap(row.findViewById(R.id.but_qx));
+        click(ShadowDialog.getLatestDialog(), "支付宝");
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("7", s(order(PAID), "status"));
+    }
+
+    @Test
+    public void vipShowsTheMembershipAndOpeningItLeavesAnUnpaidOrder() {
+        login("1");
+        VipActivity vip = launch(VipActivity.class);
+        assertEquals("您还不是会员", ShadowToast.getTextOfLatestToast());
+        assertTrue(text(vip.getWindow().getDecorView(), R.id.tv_vip_xz).contains("会员权益"));
+        tap(vip.findViewById(R.id.but_vip_zfb));
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = last();
+        assertEquals("1", s(order, "order_type"));
+        assertEquals("99.00", s(order, "total_price"));
+        assertEquals("7", s(order, "status"));
+        assertEquals("0", s(user("1"), "is_member"));
+
+        user("1").addProperty("is_member", "1");
+        user("1").addProperty("member_time", "2027-12-01");
+        vip = launch(VipActivity.class);
+        assertEquals("10%", text(vip.getWindow().getDecorView(), R.id.tv_jfsy));
+        assertEquals("2027-12-01到期", text(vip.getWindow().getDecorView(), R.id.tv_vip_time));
+    }
+
+    @Test
+    public void activationShowsItsPriceAndPaysThroughTheUnpaidPath() {
+        login("2");
+        user("2").addProperty("is_true", "2");
+        MyRZPayActivity rz = launch(MyRZPayActivity.class);
+        assertEquals("￥9.90", text(rz.getWindow().getDecorView(), R.id.tv_jh_price));
+        tap(rz.findViewById(R.id.but_zfb));
+        tap(rz.findViewById(R.id.but_jh));
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", s(last(), "order_type"));
+        assertEquals("9.90", s(last(), "total_price"));
+        assertEquals("2", s(user("2"), "is_true"));
+
+        login("1");
+        int made = server.store.getAsJsonArray("orders").size();
+        tap(launch(MyRZPayActivity.class).findViewById(R.id.but_jh));
+        assertEquals("账户已激活", ShadowToast.getTextOfLatestToast());
+        assertEquals(made, server.store.getAsJsonArray("orders").size());
+    }
+
+    private static void login(String uid) {
+        PreferenceHelper.putString("uid", uid);
+    }
+
+    private void cart(String id, String goodid, String ggCo, String number) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("uid", "1");
+        row.addProperty("goodid", goodid);
+        row.addProperty("gg_co", ggCo);
+        row.addProperty("number", number);
+        server.store.getAsJsonArray("cart").add(row);
+    }
+
+    private static OrderPayActivity buyNow(String goodid, String num, String symbol, String value) {
+        ArrayList<TagSeleBean> chosen = new ArrayList<>();
+        if (symbol != null) chosen.add(new TagSeleBean(value, symbol, "颜色"));
+        return launch(OrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+                .putExtra("id", goodid).putExtra("num", num).putExtra("list", chosen).putExtra("from", "0"));
+    }
+
+    /** The page of the order tab at index, selected and loaded. */
+    private static View tab(MyOrderActivity orders, int index) {
+        ViewPager pager = orders.findViewById(R.id.viewpager);
+        laid(orders.getWindow().getDecorView());
+        pager.setCurrentItem(index, false);
+        laid(orders.getWindow().getDecorView());
+        settle();
+        return ((MyOrderViewPageAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    /** The list's row at index, after laying the list out as a screen would. */
+    private static View row(RecyclerView list, int index) {
+        return ((ViewGroup) laid(list)).getChildAt(index);
+    }
+
+    private static View laid(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    private static String shown(Activity a) {
+        return shown(a.getWindow().getDecorView());
+    }
+
+    private static String shown(View v) {
+        return texts(laid(v));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Dialog dialog, String label) {
+        click(dialog.getWindow().getDecorView(), label);
+    }
+
+    private static void click(View root, String label) {
+        View v = null;
+        for (View each : all(root)) {
+            if (each instanceof TextView && label.equals(((TextView) each).getText().toString())) v = each;
+        }
+        if (v == null) throw new AssertionError("no " + label + " in " + texts(root));
+        tap(v);
+    }
+
+    /** Clicks as a person does: the next click comes after the screen has handled this one. */
+    private static void tap(View v) {
+        v.performClick();
+        settle();
+    }
+
+    private static View find(View root, Class<?> type) {
+        for (View v : all(root)) if (type != null && type.isInstance(v)) return v;
+        return null;
+    }
+
+    private static ArrayList<View> all(View root) {
+        ArrayList<View> out = new ArrayList<>(Collections.singletonList(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private JsonObject last() {
+        JsonArray orders = server.store.getAsJsonArray("orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    private JsonObject order(String number) {
+        return row("orders", "order_number", number);
+    }
+
+    private JsonObject user(String uid) {
+        return row("users", "uid", uid);
+    }
+
+    private JsonObject good(String id) {
+        return row("goods", "id", id);
+    }
+
+    private JsonObject row(String table, String key, String value) {
+        for (int i = 0; i < server.store.getAsJsonArray(table).size(); i++) {
+            JsonObject o = server.store.getAsJsonArray(table).get(i).getAsJsonObject();
+            if (s(o, key).equals(value)) return o;
+        }
+        return null;
+    }
+
+    private static String s(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+}
