@@ -107,7 +107,9 @@ public class FriendsTest extends Harness {
         assertEquals(View.INVISIBLE, row(search(search, "2"), 0).findViewById(R.id.but_add).getVisibility());
 
         signIn("3");
-        RecyclerView requests = launch(NewFriendListActivity.class).findViewById(R.id.rv_f_list);
+        HomeActivity home = launch(HomeActivity.class);
+        tap(page(home, HDFragment.class).findViewById(R.id.tv_hy));
+        RecyclerView requests = follow(home, NewFriendListActivity.class).findViewById(R.id.rv_f_list);
         assertEquals("小优\n拒绝\n同意\n", texts(row(requests, 0)));
         assertEquals("0", request("1", "3").get("status").getAsString());
     }

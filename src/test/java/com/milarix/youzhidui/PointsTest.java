@@ -190,7 +190,10 @@ public class PointsTest extends Harness {
     @Test
     public void promotionShowsTheCodeSharesThroughTheShareBoardAndListsTheInvited() {
         PreferenceHelper.putString("uid", "1");
-        ExtensionActivity ext = launch(ExtensionActivity.class);
+        HomeActivity home = launch(HomeActivity.class);
+        home.findViewById(R.id.but_home_tg).performClick();
+        settle();
+        ExtensionActivity ext = follow(home, ExtensionActivity.class);
         assertEquals("邀请码：YZD001", text(ext, R.id.tv_yqm));
         assertEquals("出示二维码，给好友扫一扫成功分享可以攒50优质豆", text(ext, R.id.tv_jf));
         assertEquals("成功分享累计1人，详情>", text(ext, R.id.tv_share_num));

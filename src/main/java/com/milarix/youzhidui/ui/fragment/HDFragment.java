@@ -28,6 +28,7 @@ import com.milarix.youzhidui.ui.activity.MyRZPayActivity;
 import com.milarix.youzhidui.ui.activity.WebActivity;
 import com.milarix.youzhidui.ui.adapter.HDGameAdapter;
 import com.milarix.youzhidui.ui.widget.Gl_Dialog;
+import com.milarix.youzhidui.ui.activity.NewFriendListActivity;
 import com.milarix.youzhidui.ui.widget.MorePopWindow;
 import com.milarix.youzhidui.utils.OkGoUtil;
 import com.milarix.youzhidui.utils.PreferenceHelper;
@@ -189,6 +190,9 @@ public class HDFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         switch (v.getId()){
+            case R.id.tv_hy:
+                startActivity(new Intent(mContext, NewFriendListActivity.class));
+                break;
             case R.id.rl_pop:
                 MorePopWindow morePopWindow=new MorePopWindow(mContext);
                 morePopWindow.showPopupWindow(rl_pop);

@@ -15,6 +15,7 @@ import com.milarix.youzhidui.base.BaseFragment;
 import com.milarix.youzhidui.callbck.JsonCallback;
 import com.milarix.youzhidui.ui.activity.ActListActivity;
 import com.milarix.youzhidui.ui.activity.CooperationShopActivity;
+import com.milarix.youzhidui.ui.activity.ExtensionActivity;
 import com.milarix.youzhidui.ui.activity.GameActivity;
 import com.milarix.youzhidui.ui.activity.GiftADActivity;
 import com.milarix.youzhidui.ui.activity.GoodsDetailActivity;
@@ -50,9 +51,9 @@ public class HomeFragment extends BaseFragment {
 
     /** The entry buttons and the screens they open, in the same order. */
     private static final int[] ENTRY_IDS = {R.id.but_home_sign, R.id.but_home_novice, R.id.but_home_game, R.id.but_home_shop,
-            R.id.but_home_vip, R.id.but_home_gift, R.id.but_home_msg, R.id.but_home_search};
+            R.id.but_home_vip, R.id.but_home_gift, R.id.but_home_msg, R.id.but_home_search, R.id.but_home_tg};
     private static final Class<?>[] ENTRY_SCREENS = {SignActivity.class, NoviceActivity.class, GameActivity.class, CooperationShopActivity.class,
-            VipActivity.class, GiftADActivity.class, MsgActivity.class, SearchIntegralActivity.class};
+            VipActivity.class, GiftADActivity.class, MsgActivity.class, SearchIntegralActivity.class, ExtensionActivity.class};
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
