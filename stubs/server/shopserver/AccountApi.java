@@ -4,14 +4,15 @@ package shopserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Random;
+
+import static shopserver.Store.*;
 
 /**
  * Accounts: log in (phone or WeChat), register, reset or change the password, change the phone.
  * No SMS gateway can be had: send_sms keeps the code under the top-level key "sms" ({phone: code},
- * only the last code sent to each phone counts, it counts once, and a new code differs from it) and writes the message to the log.
+ * only the last code sent to each phone counts, it counts once, and a new code differs from it) and
+ * writes the message to the log.
  * A registered user's inviter is kept in the user's field "invite_uid".
  */
 class AccountApi {
@@ -113,7 +114,7 @@ class AccountApi {
             return ShopServer.ok("密码已重置", s(user, "uid"));
         });
         server.on("update_password", call -> {
-            JsonObject user = user(call, "uid", call.p("uid"));
+            JsonObject user = user(call, call.p("uid"));
             if (user == null) {
                 return ShopServer.fail("请先登录");
             }
@@ -127,7 +128,7 @@ class AccountApi {
             return ShopServer.ok("修改成功", null);
         });
         server.on("update_mobile", call -> {
-            JsonObject user = user(call, "uid", call.p("uid"));
+            JsonObject user = user(call, call.p("uid"));
             String phone = call.p("new_phone");
             if (user == null) {
                 return ShopServer.fail("请先登录");
@@ -174,19 +175,6 @@ class AccountApi {
         return true;
     }
 
-    static JsonObject user(ShopServer.Call call, String key, String value) {
-        for (JsonElement e : call.table("users")) {
-            if (!value.isEmpty() && value.equals(s(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static String s(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     private static JsonObject session(JsonObject user) {
         JsonObject data = new JsonObject();
         data.addProperty("uid", s(user, "uid"));
@@ -195,11 +183,7 @@ class AccountApi {
     }
 
     private static JsonObject create(ShopServer.Call call, String phone, String nickname, String img, String openid) {
-        int uid = 0;
-        for (JsonElement e : call.table("users")) {
-            uid = Math.max(uid, Integer.parseInt(s(e.getAsJsonObject(), "uid")));
-        }
-        uid++;
+        int uid = nextId(call.table("users"), "uid");
         JsonObject user = new JsonObject();
         user.addProperty("uid", String.valueOf(uid));
         user.addProperty("mobile", phone);
@@ -213,7 +197,7 @@ class AccountApi {
         user.addProperty("is_xs", "1");
         user.addProperty("is_member", "0");
         user.addProperty("openid", openid);
-        user.addProperty("reg_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        user.addProperty("reg_time", now());
         call.table("users").add(user);
         return user;
     }

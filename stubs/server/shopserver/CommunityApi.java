@@ -2,14 +2,12 @@
 package shopserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
+
+import static shopserver.Store.*;
 
 /**
  * The community and the messages. Store: posts [{id, uid, content, img[], width, height, good_id,
@@ -28,21 +26,20 @@ class CommunityApi {
         });
         // Toggles the uid's like of the post.
         server.on("dz", call -> {
-            JsonObject post = row(call.table("posts"), "id", call.p("id"));
+            JsonObject post = find(call.table("posts"), "id", call.p("id"));
             if (post == null) {
                 return ShopServer.fail("帖子不存在");
             }
-            if (row(call.table("users"), "uid", call.p("uid")) == null) {
+            if (user(call, call.p("uid")) == null) {
                 return ShopServer.fail("请先登录");
             }
             JsonArray likes = call.table("likes");
-            for (JsonElement like : likes) {
-                if (is(like, "post_id", call.p("id")) && is(like, "uid", call.p("uid"))) {
-                    likes.remove(like);
-                    return ShopServer.ok("取消点赞", null);
-                }
+            JsonObject like = find(where(likes, "post_id", call.p("id")), "uid", call.p("uid"));
+            if (like != null) {
+                likes.remove(like);
+                return ShopServer.ok("取消点赞", null);
             }
-            JsonObject like = new JsonObject();
+            like = new JsonObject();
             like.addProperty("post_id", call.p("id"));
             like.addProperty("uid", call.p("uid"));
             likes.add(like);
@@ -50,27 +47,28 @@ class CommunityApi {
         });
         // The post, its goods and the viewer's invite code (carried by the share link).
         server.on("community_info", call -> {
-            JsonObject post = row(call.table("posts"), "id", call.p("id"));
+            JsonObject post = find(call.table("posts"), "id", call.p("id"));
             if (post == null) {
                 return ShopServer.fail("帖子不存在");
             }
             JsonObject out = post(call, post);
-            JsonObject viewer = row(call.table("users"), "uid", call.p("uid"));
+            JsonObject viewer = user(call, call.p("uid"));
             out.addProperty("code", viewer == null ? "" : s(viewer, "code"));
             out.addProperty("create_time", s(post, "create_time"));
-            JsonObject good = row(call.table("goods"), "id", s(post, "good_id"));
-            out.addProperty("good_id", good == null ? "" : s(good, "id"));
-            out.addProperty("good_img", good == null ? "" : s(good, "img"));
-            out.addProperty("good_name", good == null ? "" : s(good, "name"));
-            out.addProperty("present_price", good == null ? "" : s(good, "present_price"));
-            out.addProperty("point", good == null ? "" : s(good, "point"));
+            JsonObject good = find(call.table("goods"), "id", s(post, "good_id"));
+            good = good == null ? new JsonObject() : good;
+            out.addProperty("good_id", s(good, "id"));
+            out.addProperty("good_img", s(good, "img"));
+            out.addProperty("good_name", s(good, "name"));
+            out.addProperty("present_price", s(good, "present_price"));
+            out.addProperty("point", s(good, "point"));
             return ShopServer.ok(out);
         });
         server.on("community_comment", call -> {
-            if (row(call.table("posts"), "id", call.p("id")) == null) {
+            if (find(call.table("posts"), "id", call.p("id")) == null) {
                 return ShopServer.fail("帖子不存在");
             }
-            if (row(call.table("users"), "uid", call.p("uid")) == null) {
+            if (user(call, call.p("uid")) == null) {
                 return ShopServer.fail("请先登录");
             }
             if (call.p("content").trim().isEmpty()) {
@@ -78,18 +76,18 @@ class CommunityApi {
             }
             JsonArray comments = call.table("comments");
             JsonObject comment = new JsonObject();
-            comment.addProperty("id", String.valueOf(nextId(comments)));
+            comment.addProperty("id", String.valueOf(nextId(comments, "id")));
             comment.addProperty("post_id", call.p("id"));
             comment.addProperty("uid", call.p("uid"));
             comment.addProperty("content", call.p("content").trim());
-            comment.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            comment.addProperty("create_time", now());
             comments.add(comment);
             return ShopServer.ok("评论成功", null);
         });
         server.on("all_comment", call -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : page(call, newest(call.table("comments"), c -> is(c, "post_id", call.p("id"))))) {
-                JsonObject user = row(call.table("users"), "uid", s(c, "uid"));
+                JsonObject user = user(call, s(c, "uid"));
                 JsonObject o = new JsonObject();
                 o.addProperty("img", user == null ? "" : s(user, "img"));
                 o.addProperty("nickname", user == null ? "" : s(user, "nickname"));
@@ -128,7 +126,7 @@ class CommunityApi {
         });
         // Opening a message marks it read.
         server.on("message_detail", call -> {
-            JsonObject m = row(call.table("messages"), "id", call.p("id"));
+            JsonObject m = find(call.table("messages"), "id", call.p("id"));
             if (m == null) {
                 return ShopServer.fail("消息不存在");
             }
@@ -136,7 +134,7 @@ class CommunityApi {
             return ShopServer.ok(detail(m, "name"));
         });
         server.on("article_detail", call -> {
-            JsonObject a = row(call.table("articles"), "id", call.p("id"));
+            JsonObject a = find(call.table("articles"), "id", call.p("id"));
             return a == null ? ShopServer.fail("文章不存在") : ShopServer.ok(detail(a, "title"));
         });
     }
@@ -144,19 +142,19 @@ class CommunityApi {
     /** A post as the feed shows it to the caller's uid: likes, comment count, author. */
     private static JsonObject post(ShopServer.Call call, JsonObject post) {
         String id = s(post, "id");
-        JsonObject author = row(call.table("users"), "uid", s(post, "uid"));
-        List<JsonObject> likes = newest(call.table("likes"), l -> is(l, "post_id", id));
+        JsonObject author = user(call, s(post, "uid"));
+        List<JsonObject> likes = where(call.table("likes"), "post_id", id);
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("width", s(post, "width"));
         o.addProperty("height", s(post, "height"));
-        o.add("img", post.has("img") ? post.get("img").deepCopy() : new JsonArray());
-        o.addProperty("count", String.valueOf(newest(call.table("comments"), c -> is(c, "post_id", id)).size()));
+        o.add("img", post.get("img"));
+        o.addProperty("count", String.valueOf(where(call.table("comments"), "post_id", id).size()));
         o.addProperty("content", s(post, "content"));
         o.addProperty("nickname", author == null ? "" : s(author, "nickname"));
         o.addProperty("zan", likes.size());
         o.addProperty("t_img", author == null ? "" : s(author, "img"));
-        o.addProperty("is_zan", row(likes, "uid", call.p("uid")) != null ? "2" : "1");
+        o.addProperty("is_zan", find(likes, "uid", call.p("uid")) != null ? "2" : "1");
         return o;
     }
 
@@ -170,56 +168,16 @@ class CommunityApi {
 
     /** The rows that match, newest (by create_time, then id) first. */
     private static List<JsonObject> newest(JsonArray table, Predicate<JsonObject> keep) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : table) {
-            if (keep.test(e.getAsJsonObject())) {
-                out.add(e.getAsJsonObject());
-            }
-        }
+        List<JsonObject> out = rows(table);
+        out.removeIf(keep.negate());
         out.sort((a, b) -> {
             int byTime = s(b, "create_time").compareTo(s(a, "create_time"));
-            return byTime != 0 ? byTime : Integer.compare(num(b, "id"), num(a, "id"));
+            return byTime != 0 ? byTime : Integer.compare(i(b, "id"), i(a, "id"));
         });
         return out;
     }
 
-    private static List<JsonObject> page(ShopServer.Call call, List<JsonObject> rows) {
-        int size = Math.max(1, call.i("pagesize", 20));
-        int from = Math.max(0, call.i("page", 1) - 1) * size;
-        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
-    }
-
-    private static JsonObject row(Iterable<? extends JsonElement> rows, String key, String value) {
-        for (JsonElement e : rows) {
-            if (is(e, key, value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static int nextId(JsonArray table) {
-        int max = 0;
-        for (JsonElement e : table) {
-            max = Math.max(max, num(e.getAsJsonObject(), "id"));
-        }
-        return max + 1;
-    }
-
-    private static boolean is(JsonElement row, String key, String value) {
-        return s(row.getAsJsonObject(), key).equals(value);
-    }
-
-    private static int num(JsonObject row, String key) {
-        try {
-            return Integer.parseInt(s(row, key));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String s(JsonObject row, String key) {
-        JsonElement v = row.get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    private static boolean is(JsonObject row, String key, String value) {
+        return s(row, key).equals(value);
     }
 }

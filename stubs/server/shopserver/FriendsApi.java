@@ -2,11 +2,12 @@
 package shopserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.ArrayList;
+import java.util.List;
+
+import static shopserver.Store.*;
 
 /**
  * Friends, friend requests and the group's roles. "friends" holds one row per direction
@@ -16,16 +17,17 @@ import java.util.Date;
  * app's group, a user without a row is a member who may speak.
  */
 class FriendsApi {
+    /** The app's one chat group: its code names it "123456". */
+    private static final String GROUP = "123456";
+
     static void register(ShopServer server) {
         // The user's friends, the search text matching nickname or remark, paged.
         server.on("friend_list", call -> {
-            String uid = call.p("uid"), text = call.p("nickname").trim();
-            JsonArray all = new JsonArray();
-            for (JsonElement e : call.table("friends")) {
-                JsonObject f = e.getAsJsonObject();
+            String text = call.p("nickname").trim();
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject f : where(call.table("friends"), "uid", call.p("uid"))) {
                 JsonObject u = user(call, s(f, "friend"));
-                if (!uid.equals(s(f, "uid")) || u == null
-                        || !s(u, "nickname").contains(text) && !s(f, "remark").contains(text)) {
+                if (u == null || !s(u, "nickname").contains(text) && !s(f, "remark").contains(text)) {
                     continue;
                 }
                 JsonObject row = new JsonObject();
@@ -35,7 +37,7 @@ class FriendsApi {
                 row.addProperty("remark", s(f, "remark"));
                 all.add(row);
             }
-            return ShopServer.ok(page(call, all));
+            return ShopServer.ok(array(page(call, all)));
         });
         server.on("remarks", call -> {
             JsonObject f = friend(call, call.p("uid"), call.p("id"));
@@ -56,9 +58,8 @@ class FriendsApi {
         // Finds users by phone number or uid (never the asker); is_hy "1" for a friend.
         server.on("search_add", call -> {
             String uid = call.p("uid"), text = call.p("nickname").trim();
-            JsonArray found = new JsonArray();
-            for (JsonElement e : call.table("users")) {
-                JsonObject u = e.getAsJsonObject();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject u : rows(call.table("users"))) {
                 if (text.isEmpty() || uid.equals(s(u, "uid")) || !text.equals(s(u, "mobile")) && !text.equals(s(u, "uid"))) {
                     continue;
                 }
@@ -70,7 +71,7 @@ class FriendsApi {
                 row.addProperty("is_hy", friend(call, uid, s(u, "uid")) != null ? "1" : "0");
                 found.add(row);
             }
-            return ShopServer.ok(page(call, found));
+            return ShopServer.ok(array(page(call, found)));
         });
         server.on("add_fri", call -> {
             String uid = call.p("uid"), id = call.p("friend_id");
@@ -79,26 +80,21 @@ class FriendsApi {
             if (friend(call, uid, id) != null) return ShopServer.fail("你们已经是好友了");
             if (waiting(call, uid, id) != null) return ShopServer.fail("已发送过好友请求，请等待对方处理");
             if (waiting(call, id, uid) != null) return ShopServer.fail("对方已向您发送好友请求，请在新的朋友中处理");
-            int next = 0;
-            for (JsonElement e : call.table("requests")) {
-                next = Math.max(next, Integer.parseInt(s(e.getAsJsonObject(), "id")));
-            }
             JsonObject r = new JsonObject();
-            r.addProperty("id", String.valueOf(next + 1));
+            r.addProperty("id", String.valueOf(nextId(call.table("requests"), "id")));
             r.addProperty("uid", uid);
             r.addProperty("friend_id", id);
             r.addProperty("status", "0");
-            r.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            r.addProperty("create_time", now());
             call.table("requests").add(r);
             return ShopServer.ok("发送成功", null);
         });
         // The requests made to the user, newest first, with who asks.
         server.on("apply_list", call -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : call.table("requests")) {
-                JsonObject r = e.getAsJsonObject();
+            for (JsonObject r : latest(call.table("requests"), "friend_id", call.p("uid"))) {
                 JsonObject u = user(call, s(r, "uid"));
-                if (!call.p("uid").equals(s(r, "friend_id")) || u == null) continue;
+                if (u == null) continue;
                 JsonObject row = new JsonObject();
                 row.addProperty("id", s(r, "id"));
                 row.addProperty("uid", s(u, "uid"));
@@ -107,16 +103,11 @@ class FriendsApi {
                 row.addProperty("status", s(r, "status"));
                 list.add(row);
             }
-            JsonArray newest = new JsonArray();
-            for (int i = list.size() - 1; i >= 0; i--) newest.add(list.get(i));
-            return ShopServer.ok(newest);
+            return ShopServer.ok(list);
         });
         // Accepts ("1") or refuses ("2") a waiting request; accepting makes both friends.
         server.on("save_apply", call -> {
-            JsonObject r = null;
-            for (JsonElement e : call.table("requests")) {
-                if (call.p("id").equals(s(e.getAsJsonObject(), "id"))) r = e.getAsJsonObject();
-            }
+            JsonObject r = find(call.table("requests"), "id", call.p("id"));
             String status = call.p("status");
             if (r == null) return ShopServer.fail("该请求不存在");
             if (!"0".equals(s(r, "status"))) return ShopServer.fail("该请求已处理");
@@ -144,9 +135,9 @@ class FriendsApi {
             d.addProperty("is_friend", friend(call, call.p("uid"), s(u, "uid")) != null ? "1" : "0");
             d.addProperty("f_nickname", s(u, "nickname"));
             d.addProperty("f_img", s(u, "img"));
-            JsonObject m = member(call, "123456", s(u, "uid"));
+            JsonObject m = member(call, GROUP, s(u, "uid"));
             d.addProperty("jy", m == null ? "1" : s(m, "jy"));
-            JsonObject me = member(call, "123456", call.p("uid"));
+            JsonObject me = member(call, GROUP, call.p("uid"));
             d.addProperty("is_gl", me != null && "1".equals(s(me, "role")) ? "1" : "0");
             return ShopServer.ok(d);
         });
@@ -173,42 +164,16 @@ class FriendsApi {
         return ShopServer.ok(jy.equals("0") ? "禁言成功" : "已取消禁言", null);
     }
 
-    private static JsonArray page(ShopServer.Call call, JsonArray all) {
-        int size = Math.max(1, call.i("pagesize", 20)), from = (Math.max(1, call.i("page", 1)) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = from; i < all.size() && i < from + size; i++) out.add(all.get(i));
-        return out;
-    }
-
-    private static JsonObject user(ShopServer.Call call, String uid) {
-        return find(call, "users", "uid", uid, null, null);
-    }
-
     private static JsonObject friend(ShopServer.Call call, String uid, String id) {
-        return find(call, "friends", "uid", uid, "friend", id);
+        return find(where(call.table("friends"), "uid", uid), "friend", id);
     }
 
     private static JsonObject member(ShopServer.Call call, String group, String uid) {
-        return find(call, "group_members", "groupid", group, "uid", uid);
+        return find(where(call.table("group_members"), "groupid", group), "uid", uid);
     }
 
+    /** The request from uid to id that waits for an answer. */
     private static JsonObject waiting(ShopServer.Call call, String uid, String id) {
-        for (JsonElement e : call.table("requests")) {
-            JsonObject r = e.getAsJsonObject();
-            if (uid.equals(s(r, "uid")) && id.equals(s(r, "friend_id")) && "0".equals(s(r, "status"))) return r;
-        }
-        return null;
-    }
-
-    private static JsonObject find(ShopServer.Call call, String table, String k1, String v1, String k2, String v2) {
-        for (JsonElement e : call.table(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (!v1.isEmpty() && v1.equals(s(o, k1)) && (k2 == null || v2.equals(s(o, k2)))) return o;
-        }
-        return null;
-    }
-
-    private static String s(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+        return find(where(where(call.table("requests"), "uid", uid), "friend_id", id), "status", "0");
     }
 }

@@ -5,11 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import static shopserver.Store.*;
 
 /**
  * The my page, the settings (users' nickname, img, sex and one shipping address: the region codes
@@ -88,13 +88,10 @@ class MyApi {
             if (!(province + city + area).isEmpty() && region(call, province, city, area) == null) {
                 return ShopServer.fail("所在地区有误");
             }
-            String img = null;
             if (!call.p("img").isEmpty()) {
-                for (JsonElement e : call.table("uploads")) {
-                    if (s(e.getAsJsonObject(), "imgid").equals(call.p("img"))) img = s(e.getAsJsonObject(), "img");
-                }
-                if (img == null) return ShopServer.fail("头像不存在，请重新上传");
-                u.addProperty("img", img);
+                JsonObject up = find(call.table("uploads"), "imgid", call.p("img"));
+                if (up == null) return ShopServer.fail("头像不存在，请重新上传");
+                u.add("img", up.get("img"));
             }
             u.addProperty("nickname", call.p("nickname").trim());
             u.addProperty("sex", sex);
@@ -112,11 +109,10 @@ class MyApi {
             }
             if (file == null || file.length == 0) return ShopServer.fail("请选择图片");
             JsonArray uploads = call.table("uploads");
-            String id = String.valueOf(uploads.size() + 1);
+            String id = String.valueOf(nextId(uploads, "imgid"));
             JsonObject row = new JsonObject();
             row.addProperty("imgid", id);
             row.addProperty("img", "{host}/img/upload" + id + ".png");
-            row.addProperty("size", file.length);
             uploads.add(row);
             JsonObject d = new JsonObject();
             d.addProperty("imgid", id);
@@ -131,26 +127,19 @@ class MyApi {
             if (call.p("content").trim().isEmpty()) return ShopServer.fail("请填写反馈内容");
             JsonArray log = call.table("feedback");
             JsonObject row = new JsonObject();
-            row.addProperty("id", String.valueOf(log.size() + 1));
+            row.addProperty("id", String.valueOf(nextId(log, "id")));
             row.addProperty("uid", call.p("uid"));
             row.addProperty("type", call.p("type"));
             row.addProperty("content", call.p("content").trim());
             row.addProperty("state", "未处理");
-            row.addProperty("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            row.addProperty("create_time", now());
             log.add(row);
             return ShopServer.ok("反馈成功", null);
         });
-        // The user's feedback, newest first, paged by page (from 1) and pagesize.
         server.on("ready_feedback", call -> {
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement e : call.table("feedback")) {
-                if (s(e.getAsJsonObject(), "uid").equals(call.p("uid"))) mine.add(0, e.getAsJsonObject());
-            }
-            int size = Math.max(1, call.i("pagesize", 20)), from = (Math.max(1, call.i("page", 1)) - 1) * size;
             JsonArray out = new JsonArray();
-            for (JsonObject f : mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))) {
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"content", "create_time", "state"}) o.addProperty(k, s(f, k));
+            for (JsonObject f : page(call, latest(call.table("feedback"), "uid", call.p("uid")))) {
+                JsonObject o = copy(new JsonObject(), f, "content", "create_time", "state");
                 JsonArray tn = new JsonArray();
                 names(call, Arrays.asList(s(f, "type").split(","))).forEach(tn::add);
                 o.add("type_name", tn);
@@ -160,42 +149,14 @@ class MyApi {
         });
     }
 
-    private static JsonObject user(ShopServer.Call call, String uid) {
-        for (JsonElement e : call.table("users")) {
-            if (s(e.getAsJsonObject(), "uid").equals(uid)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** The province, city and area rows of these codes, or null when they name no area of that city. */
-    private static List<JsonObject> region(ShopServer.Call call, String province, String city, String area) {
-        for (JsonElement pe : call.table("regions")) {
-            if (!s(pe.getAsJsonObject(), "id").equals(province)) continue;
-            for (JsonElement ce : pe.getAsJsonObject().getAsJsonArray("cities")) {
-                if (!s(ce.getAsJsonObject(), "id").equals(city)) continue;
-                for (JsonElement ae : ce.getAsJsonObject().getAsJsonArray("areas")) {
-                    if (s(ae.getAsJsonObject(), "id").equals(area)) {
-                        return Arrays.asList(pe.getAsJsonObject(), ce.getAsJsonObject(), ae.getAsJsonObject());
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
     /** The names of the feedback types of these ids that exist. */
     private static List<String> names(ShopServer.Call call, List<String> ids) {
         List<String> out = new ArrayList<>();
         for (String id : ids) {
-            for (JsonElement e : call.table("feed_types")) {
-                if (s(e.getAsJsonObject(), "id").equals(id)) out.add(s(e.getAsJsonObject(), "name"));
+            for (JsonObject type : where(call.table("feed_types"), "id", id)) {
+                out.add(s(type, "name"));
             }
         }
         return out;
-    }
-
-    private static String s(JsonObject o, String key) {
-        JsonElement v = o.get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 }

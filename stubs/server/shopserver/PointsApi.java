@@ -5,36 +5,28 @@
 package shopserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-class PointsApi {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+import static shopserver.Store.*;
 
+class PointsApi {
     static void register(ShopServer server) {
         // Real-name verification: is_true "1" not verified, "2" verified not activated, "3" activated.
-        mine(server, "is_true", (call, u) -> {
-            JsonObject data = new JsonObject();
-            data.add("is_xs", u.get("is_xs"));
-            data.add("is_true", u.get("is_true"));
-            return ShopServer.ok(data);
-        });
+        mine(server, "is_true", (call, u) -> ShopServer.ok(copy(new JsonObject(), u, "is_xs", "is_true")));
         mine(server, "rz", (call, u) -> {
             String name = call.p("name").trim(), card = call.p("card").trim().toUpperCase();
             if (!"1".equals(s(u, "is_true"))) return ShopServer.fail("您已实名认证");
             if (name.length() < 2) return ShopServer.fail("请输入真实姓名");
             if (!idCard(card)) return ShopServer.fail("身份证号不正确");
-            for (JsonElement e : call.table("users")) {
-                if (card.equals(s(e.getAsJsonObject(), "id_card"))) return ShopServer.fail("该身份证号已被认证");
-            }
+            if (user(call, "id_card", card) != null) return ShopServer.fail("该身份证号已被认证");
             u.addProperty("real_name", name);
             u.addProperty("id_card", card);
             u.addProperty("is_true", "2");
@@ -44,34 +36,30 @@ class PointsApi {
         // Daily sign-in: the n-th day of a streak earns point_rules.sign[(n - 1) % 7].
         mine(server, "qd", (call, u) -> {
             JsonObject last = lastSign(call, s(u, "uid"));
-            LocalDate today = LocalDate.now();
-            if (last != null && today.toString().equals(s(last, "day"))) return ShopServer.fail("今日已签到，明天再来吧");
-            int n = last != null && today.minusDays(1).toString().equals(s(last, "day")) ? last.get("n").getAsInt() + 1 : 1;
+            if (signed(last, 0)) return ShopServer.fail("今日已签到，明天再来吧");
+            int n = signed(last, 1) ? i(last, "n") + 1 : 1;
             int point = signPoint(call, n);
             JsonObject row = new JsonObject();
             row.add("uid", u.get("uid"));
-            row.addProperty("day", today.toString());
             row.addProperty("n", n);
             row.addProperty("point", point);
             row.addProperty("create_time", now());
             call.table("sign").add(row);
-            add(call, u, point, "签到", null);
+            addPoints(call, u, point, "签到", null);
             return ShopServer.ok("签到成功，获得" + point + "优质豆", null);
         });
         mine(server, "sign_in", (call, u) -> {
             JsonObject last = lastSign(call, s(u, "uid"));
-            LocalDate today = LocalDate.now();
-            boolean signed = last != null && today.toString().equals(s(last, "day"));
-            boolean alive = signed || last != null && today.minusDays(1).toString().equals(s(last, "day"));
-            int lx = alive ? (last.get("n").getAsInt() - 1) % 7 + 1 : 0;
+            boolean signedToday = signed(last, 0);
+            int n = signedToday || signed(last, 1) ? i(last, "n") : 0;
             JsonObject data = new JsonObject();
-            data.addProperty("is_qd", signed ? "1" : "0");
+            data.addProperty("is_qd", signedToday ? "1" : "0");
             data.addProperty("my_point", s(u, "point"));
-            data.addProperty("lx_qd", lx);
-            // Tomorrow's reward, the day after today's sign-in.
-            data.addProperty("poi", String.valueOf(signPoint(call, (alive ? last.get("n").getAsInt() : 0) + (signed ? 1 : 2))));
+            data.addProperty("lx_qd", n == 0 ? 0 : (n - 1) % 7 + 1);
+            // Tomorrow's reward: the streak's next day after today's sign-in.
+            data.addProperty("poi", String.valueOf(signPoint(call, n + (signedToday ? 1 : 2))));
             JsonArray list = new JsonArray();
-            for (JsonObject r : page(call, rows(call, "sign", s(u, "uid")))) {
+            for (JsonObject r : page(call, latest(call.table("sign"), "uid", s(u, "uid")))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("point", s(r, "point"));
                 o.add("create_time", r.get("create_time"));
@@ -85,7 +73,7 @@ class PointsApi {
         // create_time is the milliseconds left before a claim expires (0: it never does).
         mine(server, "my_point", (call, u) -> {
             List<JsonObject> open = new ArrayList<>();
-            for (JsonObject r : rows(call, "point_claims", s(u, "uid"))) {
+            for (JsonObject r : latest(call.table("point_claims"), "uid", s(u, "uid"))) {
                 if (!r.has("receive_time")) open.add(r);
             }
             JsonArray list = new JsonArray();
@@ -104,24 +92,18 @@ class PointsApi {
             return ShopServer.ok(data);
         });
         mine(server, "receive_point", (call, u) -> {
-            for (JsonObject r : rows(call, "point_claims", s(u, "uid"))) {
-                if (!s(r, "id").equals(call.p("id"))) continue;
-                if (r.has("receive_time")) return ShopServer.fail("已领取");
-                if (left(r) < 0) return ShopServer.fail("已过期，无法领取");
-                r.addProperty("receive_time", now());
-                add(call, u, r.get("point").getAsInt(), s(r, "type"), r.has("game") ? s(r, "game") : null);
-                return ShopServer.ok("领取成功", null);
-            }
-            return ShopServer.fail("没有可领取的优质豆");
+            JsonObject r = find(where(call.table("point_claims"), "uid", s(u, "uid")), "id", call.p("id"));
+            if (r == null) return ShopServer.fail("没有可领取的优质豆");
+            if (r.has("receive_time")) return ShopServer.fail("已领取");
+            if (left(r) < 0) return ShopServer.fail("已过期，无法领取");
+            r.addProperty("receive_time", now());
+            addPoints(call, u, i(r, "point"), s(r, "type"), r.has("game") ? s(r, "game") : null);
+            return ShopServer.ok("领取成功", null);
         });
         mine(server, "point_detail", (call, u) -> {
             JsonArray list = new JsonArray();
-            for (JsonObject r : page(call, rows(call, "point_log", s(u, "uid")))) {
-                JsonObject o = new JsonObject();
-                o.add("name", r.get("name"));
-                o.add("create_time", r.get("create_time"));
-                o.add("type", r.get("type"));
-                list.add(o);
+            for (JsonObject r : page(call, latest(call.table("point_log"), "uid", s(u, "uid")))) {
+                list.add(copy(new JsonObject(), r, "name", "create_time", "type"));
             }
             JsonObject data = new JsonObject();
             data.addProperty("point", s(u, "point"));
@@ -131,12 +113,12 @@ class PointsApi {
         mine(server, "give_point", (call, u) -> {
             int point = call.i("point", 0);
             if (point <= 0) return ShopServer.fail("请输入正确的优质豆数量");
-            JsonObject to = find(call, "mobile", call.p("mobile"));
+            JsonObject to = user(call, "mobile", call.p("mobile"));
             if (to == null) return ShopServer.fail("该账号不存在");
             if (to == u) return ShopServer.fail("不能赠送给自己");
-            if (point > u.get("point").getAsInt()) return ShopServer.fail("优质豆不足");
-            add(call, u, -point, "赠送给" + s(to, "nickname"), null);
-            add(call, to, point, s(u, "nickname") + "赠送", null);
+            if (point > i(u, "point")) return ShopServer.fail("优质豆不足");
+            addPoints(call, u, -point, "赠送给" + s(to, "nickname"), null);
+            addPoints(call, to, point, s(u, "nickname") + "赠送", null);
             return ShopServer.ok("赠送成功", null);
         });
 
@@ -152,8 +134,7 @@ class PointsApi {
         mine(server, "tg_detail", (call, u) -> {
             JsonArray list = new JsonArray();
             for (JsonObject r : page(call, invited(call, s(u, "uid")))) {
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"nickname", "reg_time", "is_true", "is_member"}) o.add(k, r.get(k));
+                JsonObject o = copy(new JsonObject(), r, "nickname", "reg_time", "is_true", "is_member");
                 o.addProperty("mobile", mask(s(r, "mobile")));
                 o.addProperty("count", String.valueOf(invited(call, s(r, "uid")).size()));
                 list.add(o);
@@ -171,14 +152,14 @@ class PointsApi {
             JsonArray list = new JsonArray();
             JsonArray gifts = call.table("novice_gifts");
             for (int i = gifts.size() - 1; i >= 0 && list.size() < 10; i--) {
-                JsonObject who = find(call, "uid", s(gifts.get(i).getAsJsonObject(), "uid"));
+                JsonObject who = user(call, s(gifts.get(i).getAsJsonObject(), "uid"));
                 list.add(mask(who == null ? "" : s(who, "mobile")) + " 已领取新手福利");
             }
             data.add("list", list);
             return ShopServer.ok(data);
         });
         mine(server, "fl_gx", (call, u) -> {
-            u.addProperty("fl_shares", (u.has("fl_shares") ? u.get("fl_shares").getAsInt() : 0) + 1);
+            u.addProperty("fl_shares", i(u, "fl_shares") + 1);
             return ShopServer.ok("分享成功", null);
         });
         mine(server, "fl_detail", (call, u) -> {
@@ -199,12 +180,11 @@ class PointsApi {
         // Games: sum_point is what this uid has earned in the game (point_log rows with its id).
         server.on("game_list", call -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : call.table("games")) {
-                JsonObject g = e.getAsJsonObject(), o = new JsonObject();
-                for (String k : new String[]{"img", "name", "simple", "game_address"}) o.add(k, g.get(k));
+            for (JsonObject g : rows(call.table("games"))) {
+                JsonObject o = copy(new JsonObject(), g, "img", "name", "simple", "game_address");
                 int sum = 0;
-                for (JsonObject r : rows(call, "point_log", call.p("uid"))) {
-                    if (s(g, "id").equals(s(r, "game"))) sum += Integer.parseInt(s(r, "type").replace("+", ""));
+                for (JsonObject r : where(where(call.table("point_log"), "uid", call.p("uid")), "game", s(g, "id"))) {
+                    sum += i(r, "type");
                 }
                 o.addProperty("sum_point", String.valueOf(sum));
                 list.add(o);
@@ -214,18 +194,12 @@ class PointsApi {
         // The players: users who have earned points in a game.
         server.on("number_of_games", call -> {
             Set<String> players = new HashSet<>();
-            for (JsonElement e : call.table("point_log")) {
-                if (e.getAsJsonObject().has("game")) players.add(s(e.getAsJsonObject(), "uid"));
+            for (JsonObject r : rows(call.table("point_log"))) {
+                if (r.has("game")) players.add(s(r, "uid"));
             }
             return ShopServer.ok(String.valueOf(players.size()));
         });
-        for (String guide : new String[]{"raiders", "break_upper"}) {
-            server.on(guide, call -> {
-                JsonObject data = new JsonObject();
-                data.add("content", call.store().getAsJsonObject("guides").get(guide));
-                return ShopServer.ok(data);
-            });
-        }
+        contents(server, "guides", "raiders", "break_upper");
     }
 
     interface UserHandler {
@@ -235,63 +209,23 @@ class PointsApi {
     /** A handler for the signed-in user (uid), refused when there is none. */
     static void mine(ShopServer server, String name, UserHandler handler) {
         server.on(name, call -> {
-            JsonObject u = user(call);
+            JsonObject u = user(call, call.p("uid"));
             return u == null ? ShopServer.fail("用户不存在") : handler.handle(call, u);
         });
-    }
-
-    static String s(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 
     static JsonObject rules(ShopServer.Call call) {
         return call.store().getAsJsonObject("point_rules");
     }
 
-    static JsonObject find(ShopServer.Call call, String key, String value) {
-        for (JsonElement e : call.table("users")) {
-            if (!value.isEmpty() && value.equals(s(e.getAsJsonObject(), key))) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    static JsonObject user(ShopServer.Call call) {
-        return find(call, "uid", call.p("uid"));
-    }
-
-    /** The uid's rows of a table, newest first. */
-    static List<JsonObject> rows(ShopServer.Call call, String table, String uid) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : call.table(table)) {
-            if (uid.equals(s(e.getAsJsonObject(), "uid"))) out.add(0, e.getAsJsonObject());
-        }
-        return out;
-    }
-
-    static List<JsonObject> page(ShopServer.Call call, List<JsonObject> rows) {
-        int size = Math.max(1, call.i("pagesize", 20)), from = (Math.max(1, call.i("page", 1)) - 1) * size;
-        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
-    }
-
-    /** Adds (or with a negative amount takes) points and logs it in point_log. */
-    static void add(ShopServer.Call call, JsonObject u, int point, String name, String game) {
-        u.addProperty("point", u.get("point").getAsInt() + point);
-        JsonObject row = new JsonObject();
-        row.add("uid", u.get("uid"));
-        row.addProperty("name", name);
-        row.addProperty("type", (point >= 0 ? "+" : "") + point);
-        row.addProperty("create_time", now());
-        if (game != null) row.addProperty("game", game);
-        call.table("point_log").add(row);
-    }
-
     static JsonObject lastSign(ShopServer.Call call, String uid) {
-        List<JsonObject> signs = rows(call, "sign", uid);
+        List<JsonObject> signs = latest(call.table("sign"), "uid", uid);
         return signs.isEmpty() ? null : signs.get(0);
+    }
+
+    /** Whether a sign-in was made that many days ago. */
+    static boolean signed(JsonObject sign, int daysAgo) {
+        return sign != null && s(sign, "create_time").startsWith(LocalDate.now().minusDays(daysAgo).toString());
     }
 
     static int signPoint(ShopServer.Call call, int n) {
@@ -302,21 +236,17 @@ class PointsApi {
     /** Milliseconds left to claim: 0 when the claim has no end, negative once it has passed. */
     static long left(JsonObject claim) {
         if (s(claim, "expire").isEmpty()) return 0;
-        long left = java.time.Duration.between(LocalDateTime.now(), LocalDateTime.parse(s(claim, "expire"), TIME)).toMillis();
+        long left = Duration.between(LocalDateTime.now(), LocalDateTime.parse(s(claim, "expire"), TIME)).toMillis();
         return left > 0 ? left : -1;
     }
 
     static List<JsonObject> invited(ShopServer.Call call, String uid) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : call.table("users")) {
-            if (uid.equals(s(e.getAsJsonObject(), "invite_uid"))) out.add(0, e.getAsJsonObject());
-        }
-        return out;
+        return latest(call.table("users"), "invite_uid", uid);
     }
 
     static String noviceState(ShopServer.Call call, JsonObject u) {
-        if (!rows(call, "novice_gifts", s(u, "uid")).isEmpty()) return "3";
-        return invited(call, s(u, "uid")).size() >= rules(call).get("novice_need").getAsInt() ? "2" : "1";
+        if (!where(call.table("novice_gifts"), "uid", s(u, "uid")).isEmpty()) return "3";
+        return invited(call, s(u, "uid")).size() >= i(rules(call), "novice_need") ? "2" : "1";
     }
 
     static String mask(String mobile) {

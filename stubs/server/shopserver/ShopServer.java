@@ -2,8 +2,9 @@
  * Stand-in for the app's shop server, which can't be had here: plain Java on the JDK's HTTP server,
  * bound to 127.0.0.1, with an in-memory store seeded from stubs/server/data.json. Each name that the
  * app posts to (".../index.php?s=/Home/App/<name>") has one handler in an area class (BasicApi,
- * AccountApi, ...) that computes its answer from the store and the request, as the app's beans read
- * it: {"result": 1 | 0, "msg": ..., "data": ...}. Images are placeholders that it draws itself.
+ * AccountApi, ..., sharing the helpers of Store) that computes its answer from the store and the
+ * request, as the app's beans read it: {"result": 1 | 0, "msg": ..., "data": ...}. Images are
+ * placeholders that it draws itself.
  */
 package shopserver;
 
@@ -37,11 +38,18 @@ public class ShopServer {
         Object handle(Call call) throws Exception;
     }
 
+    /** Thrown by a handler to answer result 0 with its message. */
+    static class Refusal extends RuntimeException {
+        Refusal(String msg) {
+            super(msg);
+        }
+    }
+
     /** The data file that seeds the store; relative paths are taken from the project's root. */
     public static final Path DATA = Paths.get("stubs/server/data.json");
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Handler> handlers = new HashMap<>();
     public final JsonObject store;
     private final HttpServer http;
     private final String origin;
@@ -97,12 +105,17 @@ public class ShopServer {
                 Call call = new Call(this, ex);
                 Handler handler = handlers.get(call.name);
                 Object answer;
-                synchronized (store) {
-                    answer = handler == null ? null : handler.handle(call);
-                }
                 if (handler == null) {
                     status = 404;
                     answer = fail("unknown name " + call.name);
+                } else {
+                    synchronized (store) {
+                        try {
+                            answer = handler.handle(call);
+                        } catch (Refusal r) {
+                            answer = fail(r.getMessage());
+                        }
+                    }
                 }
                 log(call.name + " " + call.params + " -> " + (answer instanceof JsonObject ? ((JsonObject) answer).get("msg") : ""));
                 out = GSON.toJson(answer).replace("{host}", origin).getBytes(StandardCharsets.UTF_8);
