@@ -24,16 +24,11 @@ public class ActionSheet {
         void onOtherButtonClick(ActionSheet actionSheet, int index);
     }
 
-    private Dialog dialog;
     private boolean isCancel = true;
 
     /** The sheet is a dialog of the context, so the fragment manager is not needed. */
     public static Builder createBuilder(Context context, FragmentManager fragmentManager) {
         return new Builder(context);
-    }
-
-    public void dismiss() {
-        dialog.dismiss();
     }
 
     public static class Builder {
@@ -69,7 +64,7 @@ public class ActionSheet {
 
         public ActionSheet show() {
             final ActionSheet sheet = new ActionSheet();
-            final Dialog dialog = sheet.dialog = new Dialog(context);
+            final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(cancelableOnTouchOutside);
             int pad = (int) (8 * context.getResources().getDisplayMetrics().density);

@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The buttons are the destructive ones, then the others, numbered from 0 in that order, and cancel
- * as -1. In the Alert style they stand in one row with cancel first; in the ActionSheet style they
- * stand in a column with cancel last. A press closes the dialog and tells the listener.
+ * The buttons stand in one row: cancel (as -1) first, then the destructive ones and the others,
+ * numbered from 0 in that order. A press closes the dialog and tells the listener.
  */
 public class AlertView {
-    public enum Style { ActionSheet, Alert }
+    /** The one style the app uses. */
+    public enum Style { Alert }
 
     private final Dialog dialog;
 
@@ -39,17 +39,14 @@ public class AlertView {
             tv.setPadding(0, pad / 2, 0, pad / 2);
             root.addView(tv);
         }
-        boolean alert = style == Style.Alert;
         LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(alert ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         root.addView(buttons);
-        if (cancel != null && alert) addButton(buttons, cancel, -1, alert, onItemClickListener);
+        if (cancel != null) addButton(buttons, cancel, -1, onItemClickListener);
         int position = 0;
         for (String[] names : new String[][]{destructive, others}) {
             if (names == null) continue;
-            for (String name : names) addButton(buttons, name, position++, alert, onItemClickListener);
+            for (String name : names) addButton(buttons, name, position++, onItemClickListener);
         }
-        if (cancel != null && !alert) addButton(buttons, cancel, -1, alert, onItemClickListener);
         dialog.setContentView(root);
     }
 
@@ -61,16 +58,14 @@ public class AlertView {
         return tv;
     }
 
-    private void addButton(LinearLayout parent, String name, final int position, boolean inRow,
-                           final OnItemClickListener listener) {
+    private void addButton(LinearLayout parent, String name, final int position, final OnItemClickListener listener) {
         Button button = new Button(parent.getContext());
         button.setText(name);
         button.setOnClickListener(v -> {
             dialog.dismiss();
             if (listener != null) listener.onItemClick(AlertView.this, position);
         });
-        parent.addView(button, inRow ? new LinearLayout.LayoutParams(0, -2, 1)
-                : new LinearLayout.LayoutParams(-1, -2));
+        parent.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
     }
 
     public void show() {

@@ -14,15 +14,14 @@ import okhttp3.OkHttpClient;
  */
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
-    private Application context;
     private OkHttpClient client;
 
     public static OkGo getInstance() {
         return INSTANCE;
     }
 
+    /** The stand-in needs nothing of the application. */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

@@ -14,10 +14,6 @@ import java.util.List;
 
 /** Shows its texts one line at a time, each sliding up in turn. */
 public class MarqueeView extends ViewFlipper {
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);

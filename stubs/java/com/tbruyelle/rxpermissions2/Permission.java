@@ -3,13 +3,11 @@ package com.tbruyelle.rxpermissions2;
 
 /** Android's answer for one permission. */
 public class Permission {
-    public final String name;
     public final boolean granted;
     /** Refused, and Android would explain it if asked again (the user did not tick "never ask"). */
     public final boolean shouldShowRequestPermissionRationale;
 
-    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.name = name;
+    Permission(boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
     }

@@ -35,7 +35,7 @@ public class RxPermissions {
             List<String> ask = new ArrayList<>();
             for (String name : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED) {
-                    emitter.onNext(new Permission(name, true, false));
+                    emitter.onNext(new Permission(true, false));
                 } else {
                     ask.add(name);
                 }
@@ -78,7 +78,7 @@ public class RxPermissions {
             }
             for (int i = 0; i < names.length; i++) {
                 boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
-                emitter.onNext(new Permission(names[i], granted,
+                emitter.onNext(new Permission(granted,
                         !granted && shouldShowRequestPermissionRationale(names[i])));
             }
             emitter.onComplete();

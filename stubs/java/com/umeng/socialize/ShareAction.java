@@ -17,7 +17,6 @@ public class ShareAction {
     private ShareBoardlistener boardListener;
     private UMShareListener callback;
     private SHARE_MEDIA platform;
-    private UMWeb media;
     private Dialog board;
 
     public ShareAction(Activity activity) {
@@ -34,8 +33,8 @@ public class ShareAction {
         return this;
     }
 
+    /** No share client is on this device to take the link. */
     public ShareAction withMedia(UMWeb web) {
-        media = web;
         return this;
     }
 
@@ -72,7 +71,7 @@ public class ShareAction {
         board = new AlertDialog.Builder(activity).setTitle("分享到").setItems(words, (dialog, which) -> {
             SHARE_MEDIA tapped = displayList[which];
             if (boardListener != null) {
-                boardListener.onclick(new SnsPlatform(tapped), tapped);
+                boardListener.onclick(new SnsPlatform(), tapped);
             } else {
                 setPlatform(tapped).share();
             }

@@ -13,18 +13,14 @@ public class UMShareAPI {
      * The action number for reading the user's profile, as given to the sign-in listener.
      */
     private static final int ACTION_GET_PROFILE = 2;
-    private static UMShareAPI instance;
-    private UMShareConfig config = new UMShareConfig();
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     public static UMShareAPI get(Context context) {
-        if (instance == null) {
-            instance = new UMShareAPI();
-        }
-        return instance;
+        return INSTANCE;
     }
 
+    /** No sign-in can reach a platform here, so the settings change nothing. */
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     /**

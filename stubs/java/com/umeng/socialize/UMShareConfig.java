@@ -2,13 +2,11 @@
 package com.umeng.socialize;
 
 public class UMShareConfig {
-    private boolean needAuthOnGetUserInfo;
-
     /**
-     * Whether asking for a user's profile first asks the user to authorise again.
+     * Whether asking for a user's profile first asks the user to authorise again; no sign-in can
+     * reach a platform here, so it changes nothing.
      */
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
         return this;
     }
 }

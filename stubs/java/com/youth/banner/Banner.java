@@ -44,10 +44,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);
@@ -151,7 +147,7 @@ public class Banner extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                ImageView view = mImageLoader.createImageView(getContext());
+                ImageView view = new ImageView(getContext());
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 mImageLoader.displayImage(getContext(), mImages.get(position), view);

@@ -29,7 +29,6 @@ import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import io.rong.imlib.model.CSCustomServiceInfo;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -50,7 +49,6 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private static final Map<Class<?>, IContainerItemProvider.MessageProvider> templates = new HashMap<>();
     private static ConversationBehaviorListener behaviorListener;
-    private static RongIMClient.ConnectionStatusListener statusListener;
 
     private final Map<String, Conversation> conversations = new HashMap<>();
     private final Map<String, List<Message>> messages = new HashMap<>();
@@ -88,7 +86,6 @@ public class RongIM {
      */
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
         if (token == null || token.trim().isEmpty()) {
-            status(ConnectionStatus.TOKEN_INCORRECT);
             if (callback != null) {
                 callback.onTokenIncorrect();
             }
@@ -96,7 +93,6 @@ public class RongIM {
         }
         int colon = token.indexOf(':');
         INSTANCE.userId = colon < 0 ? token : token.substring(0, colon);
-        status(ConnectionStatus.CONNECTED);
         if (callback != null) {
             callback.onSuccess(INSTANCE.userId);
         }
@@ -105,22 +101,11 @@ public class RongIM {
 
     public void logout() {
         userId = null;
-        status(ConnectionStatus.DISCONNECTED);
         changed();
     }
 
     public String getCurrentUserId() {
         return userId;
-    }
-
-    public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
-        statusListener = listener;
-    }
-
-    private static void status(ConnectionStatus status) {
-        if (statusListener != null) {
-            statusListener.onChanged(status);
-        }
     }
 
     /**

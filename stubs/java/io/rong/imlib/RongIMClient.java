@@ -1,5 +1,5 @@
-// Stand-in for Rong IM's client library (io.rong.imlib.RongIMClient): its error codes, callbacks,
-// blacklist status and connection status. The in-memory store itself is io.rong.imkit.RongIM.
+// Stand-in for Rong IM's client library (io.rong.imlib.RongIMClient): its error codes, callbacks and
+// blacklist status. The in-memory store itself is io.rong.imkit.RongIM.
 package io.rong.imlib;
 
 public class RongIMClient {
@@ -9,23 +9,7 @@ public class RongIMClient {
      * missing id.
      */
     public enum ErrorCode {
-        NOT_CONNECTED(30001, "not connected"), PARAMETER_ERROR(33003, "parameter error");
-
-        private final int code;
-        private final String message;
-
-        ErrorCode(int code, String message) {
-            this.code = code;
-            this.message = message;
-        }
-
-        public int getValue() {
-            return code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
+        NOT_CONNECTED, PARAMETER_ERROR
     }
 
     public static abstract class ResultCallback<T> {
@@ -55,14 +39,6 @@ public class RongIMClient {
 
         public int getValue() {
             return ordinal();
-        }
-    }
-
-    public interface ConnectionStatusListener {
-        void onChanged(ConnectionStatus status);
-
-        enum ConnectionStatus {
-            CONNECTED, DISCONNECTED, TOKEN_INCORRECT
         }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Rong IM's contact message (io.rong.message.ContactNotificationMessage): a friend request
-// or its answer, with an extra JSON text.
+// or its answer, with an extra JSON text. The users' ids are not kept: the app reads only the
+// operation, the message and the extra.
 package io.rong.message;
 
 import io.rong.imlib.model.MessageContent;
@@ -10,30 +11,18 @@ public class ContactNotificationMessage extends MessageContent {
     public static final String CONTACT_OPERATION_REJECT_RESPONSE = "RejectResponse";
 
     private String operation;
-    private String sourceUserId;
-    private String targetUserId;
     private String message;
     private String extra;
 
     public static ContactNotificationMessage obtain(String operation, String sourceUserId, String targetUserId, String message) {
         ContactNotificationMessage contact = new ContactNotificationMessage();
         contact.operation = operation;
-        contact.sourceUserId = sourceUserId;
-        contact.targetUserId = targetUserId;
         contact.message = message;
         return contact;
     }
 
     public String getOperation() {
         return operation;
-    }
-
-    public String getSourceUserId() {
-        return sourceUserId;
-    }
-
-    public String getTargetUserId() {
-        return targetUserId;
     }
 
     public String getMessage() {
@@ -46,10 +35,5 @@ public class ContactNotificationMessage extends MessageContent {
 
     public void setExtra(String extra) {
         this.extra = extra;
-    }
-
-    @Override
-    public String toString() {
-        return message;
     }
 }

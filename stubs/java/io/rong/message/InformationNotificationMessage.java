@@ -16,9 +16,4 @@ public class InformationNotificationMessage extends MessageContent {
     public String getMessage() {
         return message;
     }
-
-    @Override
-    public String toString() {
-        return message;
-    }
 }

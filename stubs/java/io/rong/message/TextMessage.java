@@ -3,6 +3,7 @@ package io.rong.message;
 
 import io.rong.imlib.model.MessageContent;
 
+/** Its text is its toString(), which the text provider draws. */
 public class TextMessage extends MessageContent {
     private String content;
 
@@ -10,10 +11,6 @@ public class TextMessage extends MessageContent {
         TextMessage message = new TextMessage();
         message.content = text;
         return message;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     @Override

@@ -33,10 +33,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The application: keeps the open activities, the WeChat API and OkGo's client.
+ * The application: keeps the open activities, the WeChat API and OkGo's client, and sets up the IM.
  */
 public class MyApp extends Application {
-    public static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
     public static IWXAPI mWxApi;
     private static MyApp instance;
     private final List<Activity> activities = new LinkedList<>();
@@ -123,10 +123,12 @@ public class MyApp extends Application {
         }).build();
     }
 
+    /**
+     * Told of every screen that opens. The signed-in pages begin at HomeActivity (after a login, or
+     * at start with a stored uid): the IM connects there with the token that the login stored.
+     */
     public void addActivity(Activity activity) {
         activities.add(activity);
-        // The signed-in pages begin at HomeActivity (after a login, or at start with a stored uid):
-        // the IM connects there with the token that the login stored.
         if (activity instanceof HomeActivity) {
             RongIM.connect(PreferenceHelper.getString("RongYunToken", ""), null);
         }

@@ -7,15 +7,9 @@ import android.widget.ImageView;
 
 /** An ImageView that fits its picture and zooms it with a pinch or a double tap. */
 public class PhotoView extends ImageView {
-    private final PhotoViewAttacher attacher;
-
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);
-        attacher = new PhotoViewAttacher(this);
+        new PhotoViewAttacher(this);
     }
 }

@@ -14,7 +14,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
     private final ScaleGestureDetector mScaleDetector;
     private final GestureDetector mTapDetector;
 
-    public PhotoViewAttacher(ImageView imageView) {
+    PhotoViewAttacher(ImageView imageView) {
         mImageView = imageView;
         mScaleDetector = new ScaleGestureDetector(imageView.getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -33,7 +33,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
         imageView.setOnTouchListener(this);
     }
 
-    public void setScale(float scale) {
+    private void setScale(float scale) {
         scale = Math.max(1f, Math.min(MAX_SCALE, scale));
         mImageView.setScaleX(scale);
         mImageView.setScaleY(scale);

@@ -15,14 +15,10 @@ import android.view.View;
  * the row below; the first row has no line above it and the last none below.
  */
 public class TimelineView extends View {
-    public static final int NORMAL = 0, START = 1, END = 2, ONLYONE = 3;
+    private static final int NORMAL = 0, START = 1, END = 2, ONLYONE = 3;
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Drawable mMarker;
     private boolean mStartLine = true, mEndLine = true;
-
-    public TimelineView(Context context) {
-        this(context, null);
-    }
 
     public TimelineView(Context context, AttributeSet attrs) {
         super(context, attrs);

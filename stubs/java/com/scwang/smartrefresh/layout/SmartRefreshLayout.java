@@ -35,76 +35,56 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float mDownY;
     private View mScrollTarget;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    @Override
-    public boolean autoRefresh() {
-        if (!mEnableRefresh || mRefreshing || mLoading) return false;
-        mRefreshing = mRefreshListener != null;
+    public void autoRefresh() {
+        start(mEnableRefresh, true);
+    }
+
+    public void autoLoadMore() {
+        start(mEnableLoadMore, false);
+    }
+
+    /** Unless disabled or busy, calls the listener on the next loop and stays busy until finished. */
+    private void start(boolean enabled, final boolean refresh) {
+        if (!enabled || mRefreshing || mLoading) return;
+        if (refresh) mRefreshing = mRefreshListener != null;
+        else mLoading = mLoadMoreListener != null;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mRefreshListener != null) mRefreshListener.onRefresh(SmartRefreshLayout.this);
+                if (refresh && mRefreshListener != null) mRefreshListener.onRefresh(SmartRefreshLayout.this);
+                if (!refresh && mLoadMoreListener != null) mLoadMoreListener.onLoadMore(SmartRefreshLayout.this);
             }
         });
-        return true;
     }
 
-    @Override
-    public boolean autoLoadMore() {
-        if (!mEnableLoadMore || mRefreshing || mLoading) return false;
-        mLoading = mLoadMoreListener != null;
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (mLoadMoreListener != null) mLoadMoreListener.onLoadMore(SmartRefreshLayout.this);
-            }
-        });
-        return true;
-    }
-
-    @Override
-    public RefreshLayout finishRefresh(boolean success) {
+    public void finishRefresh(boolean success) {
         mRefreshing = false;
-        return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadMore(boolean success) {
+    public void finishLoadMore(boolean success) {
         mLoading = false;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshListener = listener;
         mLoadMoreListener = listener;
-        return this;
     }
 
     /** The view whose scroll decides whether a pull refreshes or loads more: the first scrollable one inside. */

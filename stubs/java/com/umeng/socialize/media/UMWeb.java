@@ -1,26 +1,17 @@
 // Stand-in for Umeng's link (com.umeng.socialize.media.UMWeb): a web page to share, with title, text and
-// thumbnail.
+// thumbnail. No share client is on this device to take it, so nothing of it is kept.
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

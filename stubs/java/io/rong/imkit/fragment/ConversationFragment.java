@@ -4,11 +4,7 @@
 package io.rong.imkit.fragment;
 
 import android.content.Context;
-import android.net.Uri;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -26,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -45,20 +40,10 @@ import io.rong.message.TextMessage;
  * conversation behaviour listener, a tap or long tap on a message to the listener and then, if it
  * does not take it, to the message's provider.
  */
-public class ConversationFragment extends Fragment implements Runnable {
+public class ConversationFragment extends StoreFragment {
     private final List<Message> messages = new ArrayList<>();
     private BaseAdapter adapter;
     private ListView list;
-
-    public void setUri(Uri uri) {
-        Bundle args = new Bundle();
-        args.putParcelable("uri", uri);
-        setArguments(args);
-    }
-
-    private Uri uri() {
-        return getArguments().getParcelable("uri");
-    }
 
     private Conversation.ConversationType type() {
         return Conversation.ConversationType.valueOf(uri().getLastPathSegment().toUpperCase(Locale.US));
@@ -76,9 +61,7 @@ public class ConversationFragment extends Fragment implements Runnable {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final Context context = inflater.getContext();
-        RongContext.init(context);
+    View build(final Context context) {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         list = new ListView(context);
@@ -115,15 +98,7 @@ public class ConversationFragment extends Fragment implements Runnable {
         bar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(send);
         root.addView(bar);
-        RongIM.getInstance().addObserver(this);
-        run();
         return root;
-    }
-
-    @Override
-    public void onDestroyView() {
-        RongIM.getInstance().removeObserver(this);
-        super.onDestroyView();
     }
 
     /**

@@ -5,11 +5,7 @@ package io.rong.imkit.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -17,7 +13,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
@@ -26,45 +21,19 @@ import io.rong.imlib.model.Conversation;
 /**
  * Set with a uri rong://<package>/conversationlist?<type name>=<false|true>&..: only the named
  * types are listed, each conversation on its own row for false, all of a type on one gathered row
- * for true. A uri with type=<type name> lists that one type, every conversation on its own row.
- * A tap on a row opens its conversation; a tap on a gathered row sends a view intent with
+ * for true. A tap on a row opens its conversation; a tap on a gathered row sends a view intent with
  * rong://<package>/subconversationlist?type=<type name>.
  */
-public class ConversationListFragment extends Fragment implements Runnable {
+public class ConversationListFragment extends StoreFragment {
     private ConversationListAdapter adapter;
 
-    public void setUri(Uri uri) {
-        Bundle args = new Bundle();
-        args.putParcelable("uri", uri);
-        setArguments(args);
-    }
-
-    /**
-     * The adapter that draws the rows; without one a ConversationListAdapter does.
-     */
-    public void setAdapter(ConversationListAdapter adapter) {
-        this.adapter = adapter;
-    }
-
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        RongContext.init(context);
-        if (adapter == null) {
-            adapter = new ConversationListAdapter(context);
-        }
+    View build(Context context) {
+        adapter = new ConversationListAdapter(context);
         ListView list = new ListView(context);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> open(adapter.getItem(position)));
-        RongIM.getInstance().addObserver(this);
-        run();
         return list;
-    }
-
-    @Override
-    public void onDestroyView() {
-        RongIM.getInstance().removeObserver(this);
-        super.onDestroyView();
     }
 
     /**
@@ -72,14 +41,12 @@ public class ConversationListFragment extends Fragment implements Runnable {
      */
     @Override
     public void run() {
-        Uri uri = getArguments() == null ? null : (Uri) getArguments().getParcelable("uri");
-        String only = uri == null ? null : uri.getQueryParameter("type");
+        Uri uri = uri();
         List<UIConversation> rows = new ArrayList<>();
         Set<Conversation.ConversationType> gathered = new HashSet<>();
         for (Conversation conversation : RongIM.getInstance().getConversationList()) {
             Conversation.ConversationType type = conversation.getConversationType();
-            String mode = uri == null ? "false" : only != null ? (type.getName().equals(only) ? "false" : null)
-                    : uri.getQueryParameter(type.getName());
+            String mode = uri.getQueryParameter(type.getName());
             if (mode == null || "true".equals(mode) && !gathered.add(type)) {
                 continue;
             }

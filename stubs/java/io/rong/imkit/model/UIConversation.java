@@ -1,5 +1,5 @@
 // Stand-in for Rong IM's shown conversation (io.rong.imkit.model.UIConversation): one row of the
-// conversation list, with its title, summary, time and unread display.
+// conversation list, with its title, summary and time.
 package io.rong.imkit.model;
 
 import android.content.Context;
@@ -20,23 +20,18 @@ public class UIConversation {
     private String title;
     private Spannable content;
     private long time;
-    private int unreadCount;
-    private UnreadRemindType unreadType;
     private boolean gathered;
 
-    /**
-     * REMIND_WITH_COUNTING shows the unread count, REMIND_ONLY only a dot, NO_REMIND nothing.
-     */
+    /** REMIND_ONLY: an unread row shows only a dot, not its count. */
     public enum UnreadRemindType {
-        NO_REMIND, REMIND_ONLY, REMIND_WITH_COUNTING
+        REMIND_ONLY
     }
 
     /**
      * A row for a conversation that has a latest message. A gathered row stands for every
      * conversation of its type and is titled with the type's name. A private chat is titled with
      * its user's name when the user info provider knows it, else with the title it was opened with.
-     * The summary comes from the provider of the latest message's body. Do-not-disturb
-     * conversations only remind. Nothing reaches this device from others, so nothing is unread.
+     * The summary comes from the provider of the latest message's body.
      */
     public static UIConversation obtain(Context context, Conversation conversation, boolean gathered) {
         UIConversation ui = new UIConversation();
@@ -59,8 +54,6 @@ public class UIConversation {
             text = (sender != null ? sender.getName() : last.getSenderUserId()) + ": " + text;
         }
         ui.content = new SpannableString(text);
-        ui.unreadType = conversation.getNotificationStatus() == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB
-                ? UnreadRemindType.REMIND_ONLY : UnreadRemindType.REMIND_WITH_COUNTING;
         return ui;
     }
 
@@ -84,16 +77,8 @@ public class UIConversation {
         return time;
     }
 
-    public int getUnReadMessageCount() {
-        return unreadCount;
-    }
-
-    public UnreadRemindType getUnreadType() {
-        return unreadType;
-    }
-
+    /** Nothing reaches this device from others, so no row is unread and the type shows nothing. */
     public void setUnreadType(UnreadRemindType unreadType) {
-        this.unreadType = unreadType;
     }
 
     public boolean isGathered() {

@@ -57,7 +57,7 @@ public class Conversation {
      * name gives the constant back.
      */
     public enum ConversationType {
-        PRIVATE, DISCUSSION, GROUP, CHATROOM, CUSTOMER_SERVICE, SYSTEM;
+        PRIVATE, DISCUSSION, GROUP, CUSTOMER_SERVICE, SYSTEM;
 
         public String getName() {
             return name().toLowerCase(Locale.US);

@@ -12,10 +12,6 @@ import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 public class MagicIndicator extends FrameLayout {
     private IPagerNavigator mNavigator;
 
-    public MagicIndicator(Context context) {
-        this(context, null);
-    }
-
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -33,9 +29,5 @@ public class MagicIndicator extends FrameLayout {
 
     public void onPageSelected(int position) {
         if (mNavigator != null) mNavigator.onPageSelected(position);
-    }
-
-    public void onPageScrollStateChanged(int state) {
-        if (mNavigator != null) mNavigator.onPageScrollStateChanged(state);
     }
 }

@@ -1,39 +1,18 @@
 package com.milarix.youzhidui.tabGround;
 
-import android.content.Context;
-import android.graphics.Color;
-import android.util.AttributeSet;
-
-import com.zhy.view.flowlayout.FlowLayout;
-
 /**
- * The goods attribute tags, laid out in rows; ViewColor is the look of a tag in one state
- * (banned, default, clicked).
+ * The goods attribute tags. The app uses only ViewColor, the look of a tag in one state (banned,
+ * default, clicked): ShopTagDiglog keeps the three it is given but draws its tags from its own
+ * layout, so no colour is read.
  */
-public class TagContainerLayout extends FlowLayout {
-
-    public TagContainerLayout(Context context) {
-        super(context);
-    }
-
-    public TagContainerLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+public class TagContainerLayout {
 
     public static class ViewColor {
-        public final int backgroundColor;
-        public final int borderColor;
-        public final int textColor;
-
-        /** The banned look: grey, no border. */
+        /** The banned look. */
         public ViewColor() {
-            this(Color.parseColor("#EEEEEE"), Color.TRANSPARENT, Color.parseColor("#BBBBBB"));
         }
 
         public ViewColor(int backgroundColor, int borderColor, int textColor) {
-            this.backgroundColor = backgroundColor;
-            this.borderColor = borderColor;
-            this.textColor = textColor;
         }
     }
 }

@@ -4,18 +4,16 @@ import java.util.Map;
 
 /**
  * What the Alipay SDK's PayTask.payV2 returns: resultStatus ("9000" paid, "8000" in process,
- * "6001" cancelled...), result (the signed answer) and memo.
+ * "6001" cancelled...) and result (the signed answer).
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult != null) {
             resultStatus = rawResult.get("resultStatus");
             result = rawResult.get("result");
-            memo = rawResult.get("memo");
         }
     }
 
@@ -25,9 +23,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

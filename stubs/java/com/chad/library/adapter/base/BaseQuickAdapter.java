@@ -7,7 +7,6 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -27,7 +26,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout mEmptyLayout;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
-    private int mAnimationType, mLastAnimated = -1;
+    private boolean mSlideIn;
+    private int mLastAnimated = -1;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -90,9 +90,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
     }
 
-    /** Animates each item the first time it appears: 1 fade, 2 scale, 3 slide up, 4 from left, 5 from right. */
+    /** 3 (the one the app asks for) slides each item up from the bottom the first time it appears. */
     public void openLoadAnimation(int animationType) {
-        mAnimationType = animationType;
+        mSlideIn = animationType == 3;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -157,17 +157,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
             return;
         }
-        if (mAnimationType == 0 || holder.getLayoutPosition() <= mLastAnimated) return;
+        if (!mSlideIn || holder.getLayoutPosition() <= mLastAnimated) return;
         mLastAnimated = holder.getLayoutPosition();
-        ViewPropertyAnimator anim = view.animate().setDuration(300);
-        switch (mAnimationType) {
-            case 1: view.setAlpha(0f); anim.alpha(1f); break;
-            case 2: view.setScaleX(0.5f); view.setScaleY(0.5f); anim.scaleX(1f).scaleY(1f); break;
-            case 3: view.setTranslationY(view.getMeasuredHeight()); anim.translationY(0f); break;
-            case 4: view.setTranslationX(-view.getRootView().getWidth()); anim.translationX(0f); break;
-            case 5: view.setTranslationX(view.getRootView().getWidth()); anim.translationX(0f); break;
-        }
-        anim.start();
+        view.setTranslationY(view.getMeasuredHeight());
+        view.animate().setDuration(300).translationY(0f).start();
     }
 
     @Override

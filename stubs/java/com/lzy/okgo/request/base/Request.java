@@ -31,8 +31,8 @@ import okhttp3.RequestBody;
 public abstract class Request<T, R extends Request> {
     protected final String url;
     protected Object tag;
-    protected final Map<String, String> params = new LinkedHashMap<>();
-    protected final Map<String, List<File>> fileParams = new LinkedHashMap<>();
+    private final Map<String, String> params = new LinkedHashMap<>();
+    private final Map<String, List<File>> fileParams = new LinkedHashMap<>();
 
     public Request(String url) {
         this.url = url;
@@ -44,13 +44,10 @@ public abstract class Request<T, R extends Request> {
     }
 
     /** A null value is left out of the form. */
-    public R params(String key, String value) {
-        if (key != null && value != null) params.put(key, value);
-        return (R) this;
-    }
-
     public R params(Map<String, String> map) {
-        for (Map.Entry<String, String> e : map.entrySet()) params(e.getKey(), e.getValue());
+        for (Map.Entry<String, String> e : map.entrySet()) {
+            if (e.getKey() != null && e.getValue() != null) params.put(e.getKey(), e.getValue());
+        }
         return (R) this;
     }
 
@@ -68,7 +65,7 @@ public abstract class Request<T, R extends Request> {
     }
 
     /** Form fields as url-encoded, or as multipart once any file is added. */
-    protected RequestBody generateRequestBody() {
+    private RequestBody generateRequestBody() {
         if (fileParams.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> e : params.entrySet()) form.add(e.getKey(), e.getValue());

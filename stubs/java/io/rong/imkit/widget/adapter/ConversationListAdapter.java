@@ -18,11 +18,11 @@ import java.util.List;
 import io.rong.imkit.model.UIConversation;
 
 /**
- * Each row: title and time on top, summary and unread mark below. Subclasses change the views in
- * newView and the binding in bindView.
+ * Each row: title and time on top, summary below. Subclasses change the views in newView and the
+ * binding in bindView.
  */
 public class ConversationListAdapter extends BaseAdapter {
-    protected final Context mContext;
+    private final Context mContext;
     private final List<UIConversation> items = new ArrayList<>();
 
     public ConversationListAdapter(Context context) {
@@ -58,42 +58,32 @@ public class ConversationListAdapter extends BaseAdapter {
     }
 
     /**
-     * The row's views; its tag holds the title, time, summary and unread texts.
+     * The row's views; its tag holds the title, time and summary texts.
      */
     protected View newView(Context context, int position, ViewGroup group) {
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
         row.setPadding(pad, pad, pad, pad);
-        TextView[] texts = new TextView[4];
-        for (int line = 0; line < 2; line++) {
-            LinearLayout bar = new LinearLayout(context);
-            texts[line * 2] = new TextView(context);
-            texts[line * 2].setSingleLine(true);
-            texts[line * 2 + 1] = new TextView(context);
-            bar.addView(texts[line * 2], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            bar.addView(texts[line * 2 + 1]);
-            row.addView(bar);
-        }
+        TextView[] texts = {new TextView(context), new TextView(context), new TextView(context)};
+        LinearLayout bar = new LinearLayout(context);
+        texts[0].setSingleLine(true);
         texts[0].setTypeface(Typeface.DEFAULT_BOLD);
+        bar.addView(texts[0], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         texts[1].setTextColor(Color.GRAY);
+        bar.addView(texts[1]);
+        row.addView(bar);
+        texts[2].setSingleLine(true);
         texts[2].setTextColor(Color.GRAY);
-        texts[3].setTextColor(Color.RED);
+        row.addView(texts[2]);
         row.setTag(texts);
         return row;
     }
 
-    /**
-     * The unread mark follows the row's unread type: the count, a dot, or nothing.
-     */
     protected void bindView(View v, int position, UIConversation data) {
         TextView[] texts = (TextView[]) v.getTag();
         texts[0].setText(data.getUIConversationTitle());
         texts[1].setText(DateFormat.format("MM-dd HH:mm", data.getUIConversationTime()));
         texts[2].setText(data.getConversationContent());
-        int unread = data.getUnReadMessageCount();
-        UIConversation.UnreadRemindType type = data.getUnreadType();
-        texts[3].setText(unread == 0 || type == UIConversation.UnreadRemindType.NO_REMIND ? ""
-                : type == UIConversation.UnreadRemindType.REMIND_ONLY ? "●" : String.valueOf(unread));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Rong IM's sub-list adapter (io.rong.imkit.widget.adapter.SubConversationListAdapter): the
-// rows of one gathered conversation type, as SubConversationListFragment shows them.
+// rows of one gathered conversation type.
 package io.rong.imkit.widget.adapter;
 
 import android.content.Context;

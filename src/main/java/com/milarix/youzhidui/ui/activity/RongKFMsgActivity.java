@@ -1,21 +1,17 @@
 package com.milarix.youzhidui.ui.activity;
 
-import android.net.Uri;
-import android.text.TextUtils;
-import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
 import com.milarix.youzhidui.R;
 import com.milarix.youzhidui.base.BaseActivity;
+import com.milarix.youzhidui.ui.fragment.KF_Fragment;
 
 import io.rong.imkit.fragment.ConversationFragment;
-import io.rong.imlib.model.Conversation;
 
 /**
- * 在线客服会话页：与客服 "service" 的会话；带 "url" 时在 web_content 中打开该链接
+ * 在线客服会话页：与客服 "service" 的会话（web_content 由 _ViewBinding 绑定；没有网页交给本页，保持隐藏）
  */
 public class RongKFMsgActivity extends BaseActivity {
     @BindView(R.id.web_content)
@@ -29,18 +25,7 @@ public class RongKFMsgActivity extends BaseActivity {
     @Override
     protected void initViews() {
         mToolbar.setTitle("在线客服");
-        ConversationFragment fragment = new ConversationFragment();
-        fragment.setUri(Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
-                .appendPath("conversation").appendPath(Conversation.ConversationType.CUSTOMER_SERVICE.getName().toLowerCase())
-                .appendQueryParameter("targetId", "service").build());
-        getSupportFragmentManager().beginTransaction().replace(R.id.ll_fragment, fragment).commit();
-        String url = getIntent().getStringExtra("url");
-        if (!TextUtils.isEmpty(url)) {
-            web_content.getSettings().setJavaScriptEnabled(true);
-            web_content.setWebViewClient(new WebViewClient());
-            web_content.setVisibility(View.VISIBLE);
-            web_content.loadUrl(url);
-        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.ll_fragment, KF_Fragment.serviceChat(this)).commit();
     }
 
     @Override

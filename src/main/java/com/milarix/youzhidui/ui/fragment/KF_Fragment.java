@@ -1,5 +1,6 @@
 package com.milarix.youzhidui.ui.fragment;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
@@ -19,13 +20,18 @@ public class KF_Fragment extends BaseFragment {
         return new KF_Fragment();
     }
 
+    /** The chat with the customer service "service", as this page and RongKFMsgActivity hold it. */
+    public static ConversationFragment serviceChat(Context context) {
+        ConversationFragment fragment = new ConversationFragment();
+        fragment.setUri(Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
+                .appendPath("conversation").appendPath(Conversation.ConversationType.CUSTOMER_SERVICE.getName())
+                .appendQueryParameter("targetId", "service").build());
+        return fragment;
+    }
+
     @Override
     protected void initViews() {
-        ConversationFragment fragment = new ConversationFragment();
-        fragment.setUri(Uri.parse("rong://" + mContext.getApplicationInfo().packageName).buildUpon()
-                .appendPath("conversation").appendPath(Conversation.ConversationType.CUSTOMER_SERVICE.getName().toLowerCase())
-                .appendQueryParameter("targetId", "service").build());
-        getChildFragmentManager().beginTransaction().replace(R.id.ll_fragment, fragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.ll_fragment, serviceChat(mContext)).commit();
     }
 
     @Override

@@ -24,14 +24,4 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         setTextColor(enterPercent >= CHANGE_PERCENT ? mSelectedColor : mNormalColor);
     }
-
-    @Override
-    public void onSelected(int index, int totalCount) {
-        setTextColor(mSelectedColor);
-    }
-
-    @Override
-    public void onDeselected(int index, int totalCount) {
-        setTextColor(mNormalColor);
-    }
 }

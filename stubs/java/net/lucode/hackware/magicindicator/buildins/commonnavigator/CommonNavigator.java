@@ -3,7 +3,6 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -32,11 +31,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private final List<Rect> mPositions = new ArrayList<>();
 
     public CommonNavigator(Context context) {
-        this(context, null);
-    }
-
-    public CommonNavigator(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
     }
 
     /** Where the current title is kept across the width: 0 left edge, 1 right edge. */
@@ -116,11 +111,5 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             if (i == position) title(i).onSelected(i, count);
             else title(i).onDeselected(i, count);
         }
-        if (mIndicator != null) mIndicator.onPageSelected(position);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        if (mIndicator != null) mIndicator.onPageScrollStateChanged(state);
     }
 }

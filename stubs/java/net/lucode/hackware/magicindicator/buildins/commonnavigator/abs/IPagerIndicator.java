@@ -9,10 +9,6 @@ import java.util.List;
 public interface IPagerIndicator {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
-
     /** The bounds of each title, in page order. */
     void onPositionDataProvide(List<Rect> dataList);
 }

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -34,11 +33,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float mOffset, mLineHeight, mLineWidth, mRoundRadius;
 
     public LinePagerIndicator(Context context) {
-        this(context, null);
-    }
-
-    public LinePagerIndicator(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         mLineHeight = UIUtil.dip2px(context, 3);
         mLineWidth = UIUtil.dip2px(context, 10);
     }
@@ -71,14 +66,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mPosition = position;
         mOffset = positionOffset;
         invalidate();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

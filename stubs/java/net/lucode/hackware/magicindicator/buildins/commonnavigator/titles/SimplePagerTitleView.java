@@ -3,7 +3,6 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -16,11 +15,7 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     protected int mNormalColor;
 
     public SimplePagerTitleView(Context context) {
-        this(context, null);
-    }
-
-    public SimplePagerTitleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setGravity(Gravity.CENTER);
         int padding = UIUtil.dip2px(context, 10);
         setPadding(padding, 0, padding, 0);
@@ -46,16 +41,8 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
-    public int getSelectedColor() {
-        return mSelectedColor;
-    }
-
     public void setSelectedColor(int selectedColor) {
         mSelectedColor = selectedColor;
-    }
-
-    public int getNormalColor() {
-        return mNormalColor;
     }
 
     public void setNormalColor(int normalColor) {
