@@ -6,12 +6,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -50,19 +45,19 @@ public class AccountTest extends Harness {
     @Test
     public void phoneLoginRefusesEmptyFieldsShowsServerMessageAndStoresTheSession() {
         LoginActivity login = loginScreen();
-        click(login, R.id.but_login);
+        tap(login, R.id.but_login);
         assertEquals("请输入手机号", toast());
         type(login, R.id.et_tel, "13800000001");
-        click(login, R.id.but_login);
+        tap(login, R.id.but_login);
         assertEquals("请输入密码", toast());
 
         type(login, R.id.et_password, "000000");
-        click(login, R.id.but_login);
+        tap(login, R.id.but_login);
         assertEquals("密码错误", toast());
         assertStarted(login, null);
 
         type(login, R.id.et_password, "123456");
-        click(login, R.id.but_login);
+        tap(login, R.id.but_login);
         assertStarted(login, HomeActivity.class);
         assertEquals("1", PreferenceHelper.getString("uid", ""));
         assertEquals("13800000001", PreferenceHelper.getString("username", ""));
@@ -73,7 +68,7 @@ public class AccountTest extends Harness {
     @Test
     public void weChatLoginNeedsWeChatAndHearsTheSignInStandIn() {
         LoginActivity login = loginScreen();
-        click(login, R.id.ll_login_wx);
+        tap(login, R.id.ll_login_wx);
         assertEquals("您的手机没有安装微信，请安装微信", toast());
 
         PackageInfo weChat = new PackageInfo();
@@ -81,7 +76,7 @@ public class AccountTest extends Harness {
         weChat.applicationInfo = new ApplicationInfo();
         weChat.applicationInfo.packageName = weChat.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        click(login, R.id.ll_login_wx);
+        tap(login, R.id.ll_login_wx);
         assertEquals("登录失败", toast());
         assertStarted(login, null);
     }
@@ -92,11 +87,11 @@ public class AccountTest extends Harness {
         weChatSignedIn(login, "wx-9");
         WXBindTelActivity bind = follow(login, WXBindTelActivity.class);
         type(bind, R.id.et_tel, "13900000009");
-        click(bind, R.id.but_yzm);
+        tap(bind, R.id.but_yzm);
         fill(bind, sms("13900000009"), "abc123", "abc123");
-        click(bind, R.id.but_bind);
+        tap(bind, R.id.but_bind);
         assertStarted(bind, HomeActivity.class);
-        JsonObject user = user("13900000009");
+        JsonObject user = userWithPhone("13900000009");
         String uid = user.get("uid").getAsString();
         assertEquals(uid, PreferenceHelper.getString("uid", ""));
         assertEquals(uid + ":im", PreferenceHelper.getString("RongYunToken", ""));
@@ -119,28 +114,28 @@ public class AccountTest extends Harness {
         weChatSignedIn(login, "wx-2");
         WXBindTelActivity bind = follow(login, WXBindTelActivity.class);
         type(bind, R.id.et_tel, "13800000002");
-        click(bind, R.id.but_yzm);
+        tap(bind, R.id.but_yzm);
         fill(bind, sms("13800000002"), "111111", "111111");
-        click(bind, R.id.but_bind);
+        tap(bind, R.id.but_bind);
         assertEquals("该手机号已注册，请输入它的登录密码", toast());
 
         fill(bind, sms("13800000002"), "654321", "654321");
-        click(bind, R.id.but_bind);
+        tap(bind, R.id.but_bind);
         assertStarted(bind, HomeActivity.class);
         assertEquals("2", PreferenceHelper.getString("uid", ""));
-        assertEquals("wx-2", user("13800000002").get("openid").getAsString());
+        assertEquals("wx-2", userWithPhone("13800000002").get("openid").getAsString());
         assertEquals(users, server.store.getAsJsonArray("users").size());
     }
 
     @Test
     public void registerSendsACodeCountsDownAndTheNewUserLogsIn() {
         LoginActivity login = loginScreen();
-        click(login, R.id.tv_go_register);
+        tap(login, R.id.tv_go_register);
         RegisterActivity register = follow(login, RegisterActivity.class);
         assertEquals("", text(register, R.id.et_yqm));
 
         type(register, R.id.et_tel, "13900000001");
-        click(register, R.id.but_yzm);
+        tap(register, R.id.but_yzm);
         assertEquals("发送成功", toast());
         Button code = register.findViewById(R.id.but_yzm);
         assertTrue(code.getText().toString().startsWith("请等待"));
@@ -152,16 +147,16 @@ public class AccountTest extends Harness {
         fill(register, sms("13900000001"), "pass01", "pass01");
         type(register, R.id.et_yqm, "YZD001");
         ((CheckBox) register.findViewById(R.id.cb_xy)).setChecked(true);
-        click(register, R.id.but_register);
+        tap(register, R.id.but_register);
         assertEquals("注册成功", toast());
         assertTrue(register.isFinishing());
-        JsonObject user = user("13900000001");
+        JsonObject user = userWithPhone("13900000001");
         assertEquals("pass01", user.get("password").getAsString());
         assertEquals("1", user.get("invite_uid").getAsString());
 
         type(login, R.id.et_tel, "13900000001");
         type(login, R.id.et_password, "pass01");
-        click(login, R.id.but_login);
+        tap(login, R.id.but_login);
         assertStarted(login, HomeActivity.class);
         assertEquals(user.get("uid").getAsString(), PreferenceHelper.getString("uid", ""));
     }
@@ -172,34 +167,34 @@ public class AccountTest extends Harness {
         RegisterActivity register = launch(RegisterActivity.class);
         type(register, R.id.et_tel, "13900000001");
         fill(register, "123", "pass01", "pass02");
-        click(register, R.id.but_register);
+        tap(register, R.id.but_register);
         assertEquals("两次密码输入不一致", toast());
         type(register, R.id.et_qr_password, "pass01");
-        click(register, R.id.but_register);
+        tap(register, R.id.but_register);
         assertEquals("请同意平台协议", toast());
         ((CheckBox) register.findViewById(R.id.cb_xy)).setChecked(true);
-        click(register, R.id.but_register);
+        tap(register, R.id.but_register);
         assertEquals("验证码错误", toast());
 
-        click(register, R.id.but_yzm);
+        tap(register, R.id.but_yzm);
         String stale = sms("13900000001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
-        click(register, R.id.but_yzm);
+        tap(register, R.id.but_yzm);
         type(register, R.id.et_yzm, stale);
-        click(register, R.id.but_register);
+        tap(register, R.id.but_register);
         assertEquals("验证码错误", toast());
 
         type(register, R.id.et_yqm, "NOPE");
         type(register, R.id.et_yzm, sms("13900000001"));
-        click(register, R.id.but_register);
+        tap(register, R.id.but_register);
         assertEquals("邀请码不存在", toast());
 
         type(register, R.id.et_yqm, "");
         type(register, R.id.et_tel, "13800000002");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
-        click(register, R.id.but_yzm);
+        tap(register, R.id.but_yzm);
         type(register, R.id.et_yzm, sms("13800000002"));
-        click(register, R.id.but_register);
+        tap(register, R.id.but_register);
         assertEquals("该手机号已注册", toast());
         assertEquals(users, server.store.getAsJsonArray("users").size());
         assertFalse(register.isFinishing());
@@ -208,26 +203,26 @@ public class AccountTest extends Harness {
     @Test
     public void forgottenPasswordIsReplacedAndOnlyTheNewOneLogsIn() {
         LoginActivity login = loginScreen();
-        click(login, R.id.tv_forget_password);
+        tap(login, R.id.tv_forget_password);
         ForgetPasswordActivity forget = follow(login, ForgetPasswordActivity.class);
         type(forget, R.id.et_tel, "13900000007");
-        click(forget, R.id.but_yzm);
+        tap(forget, R.id.but_yzm);
         fill(forget, sms("13900000007"), "newpw2", "newpw2");
-        click(forget, R.id.but_reset);
+        tap(forget, R.id.but_reset);
         assertEquals("该手机号未注册", toast());
 
         type(forget, R.id.et_tel, "13800000002");
-        click(forget, R.id.but_yzm);
+        tap(forget, R.id.but_yzm);
         fill(forget, sms("13800000002"), "newpw2", "newpw2");
-        click(forget, R.id.but_reset);
+        tap(forget, R.id.but_reset);
         assertTrue(forget.isFinishing());
 
         type(login, R.id.et_tel, "13800000002");
         type(login, R.id.et_password, "654321");
-        click(login, R.id.but_login);
+        tap(login, R.id.but_login);
         assertEquals("密码错误", toast());
         type(login, R.id.et_password, "newpw2");
-        click(login, R.id.but_login);
+        tap(login, R.id.but_login);
         assertStarted(login, HomeActivity.class);
         assertEquals("2", PreferenceHelper.getString("uid", ""));
     }
@@ -239,11 +234,11 @@ public class AccountTest extends Harness {
         type(change, R.id.et_old_password, "999999");
         type(change, R.id.et_new_password, "abcdef");
         type(change, R.id.et_qr_password, "abcdef");
-        click(change, R.id.but_cg_password);
+        tap(change, R.id.but_cg_password);
         assertEquals("原密码错误", toast());
 
         type(change, R.id.et_old_password, "123456");
-        click(change, R.id.but_cg_password);
+        tap(change, R.id.but_cg_password);
         assertEquals("", PreferenceHelper.getString("uid", ""));
         LoginActivity login = follow(change, LoginActivity.class);
         assertLogin(login, "13800000001", "123456", "密码错误");
@@ -256,18 +251,18 @@ public class AccountTest extends Harness {
         BindTelActivity bind = launch(BindTelActivity.class);
         assertEquals("13800000001", text(bind, R.id.tv_old_tel));
         type(bind, R.id.et_new_tel, "13800000002");
-        click(bind, R.id.but_yzm);
+        tap(bind, R.id.but_yzm);
         type(bind, R.id.et_yzm, sms("13800000002"));
-        click(bind, R.id.but_bind);
+        tap(bind, R.id.but_bind);
         assertEquals("该手机号已注册", toast());
 
         type(bind, R.id.et_new_tel, "13900000005");
-        click(bind, R.id.but_bind);
+        tap(bind, R.id.but_bind);
         assertEquals("验证码错误", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
-        click(bind, R.id.but_yzm);
+        tap(bind, R.id.but_yzm);
         type(bind, R.id.et_yzm, sms("13900000005"));
-        click(bind, R.id.but_bind);
+        tap(bind, R.id.but_bind);
         assertEquals("", PreferenceHelper.getString("uid", ""));
         LoginActivity login = follow(bind, LoginActivity.class);
         assertLogin(login, "13800000001", "123456", "该手机号未注册");
@@ -279,12 +274,11 @@ public class AccountTest extends Harness {
     public void logOutClearsTheUserAndTheNextLaunchAsksToLogIn() {
         loggedIn();
         HomeActivity home = follow(launch(MainActivity.class), HomeActivity.class);
-        click(home, R.id.rb_my);
-        click(home, R.id.ll_out_login);
+        tap(home, R.id.rb_my);
+        tap(home, R.id.ll_out_login);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("是否退出登录？"));
-        button(ask.getWindow().getDecorView(), "确定").performClick();
-        settle();
+        click(ask, "确定");
         assertEquals("", PreferenceHelper.getString("uid", ""));
         assertStarted(home, LoginActivity.class);
         follow(launch(MainActivity.class), LoginActivity.class);
@@ -317,7 +311,7 @@ public class AccountTest extends Harness {
     private static void assertLogin(LoginActivity login, String phone, String password, String refusal) {
         type(login, R.id.et_tel, phone);
         type(login, R.id.et_password, password);
-        click(login, R.id.but_login);
+        tap(login, R.id.but_login);
         if (refusal != null) {
             assertEquals(refusal, toast());
             assertStarted(login, null);
@@ -346,42 +340,7 @@ public class AccountTest extends Harness {
         return code == null ? "" : code.getAsString();
     }
 
-    private JsonObject user(String phone) {
-        for (JsonElement e : server.store.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("mobile").getAsString().equals(phone)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + phone);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        settle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static View button(View view, String text) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private JsonObject userWithPhone(String phone) {
+        return stored("users", "mobile", phone);
     }
 }

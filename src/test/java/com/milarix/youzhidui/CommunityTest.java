@@ -3,17 +3,14 @@ package com.milarix.youzhidui;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.milarix.youzhidui.ui.activity.CommunityDetailActivity;
 import com.milarix.youzhidui.ui.activity.HomeActivity;
@@ -32,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,12 +52,10 @@ public class CommunityTest extends Harness {
         assertEquals("签到一个月攒的优质豆，换了一箱零食。\n1\n智能手环到了，睡眠监测很准。\n0\n用优质豆换了蓝牙耳机，音质不错，续航也够一天。\n2",
                 contentsAndLikes(feed));
 
-        row(feed, 1).findViewById(R.id.ll_zan).performClick();
-        settle();
+        tap(row(feed, 1), R.id.ll_zan);
         assertEquals("1", text(row(feed, 1), R.id.tv_zan_num));
         assertTrue(liked("2", "1"));
-        row(feed, 1).findViewById(R.id.ll_zan).performClick();
-        settle();
+        tap(row(feed, 1), R.id.ll_zan);
         assertEquals("0", text(row(feed, 1), R.id.tv_zan_num));
         assertFalse(liked("2", "1"));
 
@@ -84,16 +78,14 @@ public class CommunityTest extends Harness {
         My_previewActivity preview = follow(detail, My_previewActivity.class);
         assertEquals(3, ((ViewPager) preview.findViewById(R.id.vp)).getAdapter().getCount());
 
-        detail.findViewById(R.id.tv_comment).performClick();
-        settle();
+        tap(detail, R.id.tv_comment);
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(R.id.rv_pl);
         assertEquals(2, count(list));
         sheet.findViewById(R.id.tv_input).performClick();
         InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_content)).setText(" 好物推荐 ");
-        input.findViewById(R.id.but_send).performClick();
-        settle();
+        tap(input.findViewById(R.id.but_send));
         assertEquals("3", text(detail, R.id.tv_pl_num));
         assertEquals(3, count(list));
         assertEquals("小优\n好物推荐", text(row(list, 0), R.id.tv_nick) + "\n" + text(row(list, 0), R.id.tv_content));
@@ -101,7 +93,7 @@ public class CommunityTest extends Harness {
 
         input.findViewById(R.id.but_send).performClick();   // the field is empty now
         settle();
-        assertEquals("评论失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论失败", toast());
         assertEquals("3", text(detail, R.id.tv_pl_num));
         assertEquals(3, server.store.getAsJsonArray("comments").size());
 
@@ -109,7 +101,7 @@ public class CommunityTest extends Harness {
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(board).clickOnItem(0);
         settle();   // lets ButterKnife take clicks again
-        assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast());
+        assertEquals("WEIXIN 分享失败啦", toast());
     }
 
     @Test
@@ -126,9 +118,8 @@ public class CommunityTest extends Harness {
         assertTrue(liked("1", "2"));
 
         PreferenceHelper.putString("uid", "");   // logged out: the server refuses the like
-        detail.findViewById(R.id.ll_zan).performClick();
-        settle();
-        assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
+        tap(detail, R.id.ll_zan);
+        assertEquals("操作失败", toast());
         assertEquals("1", text(detail, R.id.tv_zan_num));
         assertEquals(2, server.store.getAsJsonArray("likes").size());
     }
@@ -189,18 +180,12 @@ public class CommunityTest extends Harness {
         assertEquals("优质豆怎么得", text(article, R.id.tv_title));
 
         launch(MsgDetailActivity.class, new Intent().putExtra("id", "99").putExtra("from", "0"));
-        assertEquals("消息不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("消息不存在", toast());
     }
 
     private RecyclerView feed(HomeActivity home) {
-        home.findViewById(R.id.rb_community).performClick();
-        settle();
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (page instanceof CommunityFragment) {
-                return page.getView().findViewById(R.id.recyclerview);
-            }
-        }
-        throw new AssertionError("no community page");
+        tap(home, R.id.rb_community);
+        return page(home, CommunityFragment.class).findViewById(R.id.recyclerview);
     }
 
     private static String contentsAndLikes(RecyclerView feed) {
@@ -212,44 +197,10 @@ public class CommunityTest extends Harness {
     }
 
     private boolean liked(String post, String uid) {
-        for (JsonElement like : server.store.getAsJsonArray("likes")) {
-            if (like.getAsJsonObject().get("post_id").getAsString().equals(post) && like.getAsJsonObject().get("uid").getAsString().equals(uid)) {
-                return true;
-            }
-        }
-        return false;
+        return stored("likes", "post_id", post, "uid", uid) != null;
     }
 
     private JsonObject message(String id) {
-        for (JsonElement m : server.store.getAsJsonArray("messages")) {
-            if (m.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return m.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no message " + id);
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
-    /** The row's view, laid out (scrolled to) as a person would see it. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("row " + position + " not shown");
-        }
-        return holder.itemView;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return stored("messages", "id", id);
     }
 }

@@ -4,19 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.milarix.youzhidui.ui.activity.ConversationActivity;
 import com.milarix.youzhidui.ui.activity.FriendInfoActivity;
@@ -35,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,29 +56,29 @@ public class FriendsTest extends Harness {
         PreferenceHelper.putString("uid", "1");
         HomeActivity home = launch(HomeActivity.class);
         View my = page(home, MyFragment.class);
-        tap(my.findViewById(R.id.ll_my_hy));
+        assertTrue(tap(my, R.id.ll_my_hy));
         MyFriendsActivity friends = follow(home, MyFriendsActivity.class);
         RecyclerView list = friends.findViewById(R.id.recyclerview);
         assertEquals("小豆\n备注名：\n", texts(row(list, 0)));
 
-        tap(row(list, 0).findViewById(R.id.ib_edit));
+        assertTrue(tap(row(list, 0), R.id.ib_edit));
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.et_remack)).setText("豆豆");
-        tap(edit.findViewById(R.id.but_tj));
+        assertTrue(tap(edit.findViewById(R.id.but_tj)));
         assertEquals("小豆\n备注名：豆豆\n", texts(row(list, 0)));
         assertEquals("豆豆", friend("1", "2").get("remark").getAsString());
 
-        tap(row(list, 0).findViewById(R.id.ib_del));
-        button(ShadowDialog.getLatestDialog(), "确定");
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(tap(row(list, 0), R.id.ib_del));
+        assertTrue(click(ShadowDialog.getLatestDialog(), "确定"));
+        assertEquals(0, count(list));
         assertNull(friend("1", "2"));
         assertNull(friend("2", "1"));
 
         // A muted account may not open its friends.
         member("1").addProperty("role", "0");
         member("1").addProperty("jy", "0");
-        tap(my.findViewById(R.id.ll_my_hy));
-        assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
+        assertTrue(tap(my, R.id.ll_my_hy));
+        assertEquals("您已被禁言", toast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -93,22 +87,25 @@ public class FriendsTest extends Harness {
         addUser("3", "13800000003", "小米");
         signIn("1");
         SearchUserActivity search = launch(SearchUserActivity.class);
-        tap(new MorePopWindow(search).getContentView().findViewById(R.id.re_add_fd));
+        assertTrue(tap(new MorePopWindow(search).getContentView(), R.id.re_add_fd));
         search = follow(search, SearchUserActivity.class);
 
-        RecyclerView list = search(search, "13900000000");
+        RecyclerView list = search.findViewById(R.id.recyclerview);
+        search(search, "13900000000");
         assertEquals("暂无数据，点击重试\n", texts(row(list, 0)));
-        list = search(search, "3");
+        search(search, "3");
         assertEquals("小米\n13800000003\n添加\n", texts(row(list, 0)));
-        tap(row(list, 0).findViewById(R.id.but_add));
-        assertEquals("发送好友请求成功", ShadowToast.getTextOfLatestToast());
-        tap(row(search(search, "13800000003"), 0).findViewById(R.id.but_add));
-        assertEquals("已发送过好友请求，请等待对方处理", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.INVISIBLE, row(search(search, "2"), 0).findViewById(R.id.but_add).getVisibility());
+        assertTrue(tap(row(list, 0), R.id.but_add));
+        assertEquals("发送好友请求成功", toast());
+        search(search, "13800000003");
+        assertTrue(tap(row(list, 0), R.id.but_add));
+        assertEquals("已发送过好友请求，请等待对方处理", toast());
+        search(search, "2");
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.but_add).getVisibility());
 
         signIn("3");
         HomeActivity home = launch(HomeActivity.class);
-        tap(page(home, HDFragment.class).findViewById(R.id.tv_hy));
+        assertTrue(tap(page(home, HDFragment.class), R.id.tv_hy));
         RecyclerView requests = follow(home, NewFriendListActivity.class).findViewById(R.id.rv_f_list);
         assertEquals("小优\n拒绝\n同意\n", texts(row(requests, 0)));
         assertEquals("0", request("1", "3").get("status").getAsString());
@@ -126,10 +123,10 @@ public class FriendsTest extends Harness {
         RecyclerView list = requests.findViewById(R.id.rv_f_list);
         assertEquals("小麦\n拒绝\n同意\n", texts(row(list, 0)));
 
-        tap(row(list, 0).findViewById(R.id.but_reject));
+        assertTrue(tap(row(list, 0), R.id.but_reject));
         assertEquals("小麦\n已拒绝\n", texts(row(list, 0)));
         assertNull(shadowOf(requests).getNextStartedActivity());
-        tap(row(list, 1).findViewById(R.id.but_accept));
+        assertTrue(tap(row(list, 1), R.id.but_accept));
         assertEquals("小米\n已同意\n", texts(row(list, 1)));
         assertEquals("1", request("3", "1").get("status").getAsString());
         assertEquals("2", request("4", "1").get("status").getAsString());
@@ -141,8 +138,8 @@ public class FriendsTest extends Harness {
         assertEquals("我们已经是好友了\n", texts(chatRow(chat, 0)));
 
         // A request already answered (here on a screen opened before) is not answered again.
-        tap(row((RecyclerView) stale.findViewById(R.id.rv_f_list), 0).findViewById(R.id.but_accept));
-        assertEquals("该请求已处理", ShadowToast.getTextOfLatestToast());
+        assertTrue(tap(row(stale.findViewById(R.id.rv_f_list), 0), R.id.but_accept));
+        assertEquals("该请求已处理", toast());
         assertNull(friend("1", "4"));
         assertNull(shadowOf(stale).getNextStartedActivity());
         assertEquals(4, server.store.getAsJsonArray("friends").size());
@@ -184,9 +181,9 @@ public class FriendsTest extends Harness {
         ListView conversations = list(inbox.getWindow().getDecorView());
         assertTrue(texts(conversations.getAdapter().getView(0, null, conversations)).matches("(?s)小豆\n.*明天见\n"));
 
-        tap(views(mine, ImageView.class).get(0));
+        assertTrue(tap(find(mine, ImageView.class)));
         FriendInfoActivity info = follow(chat, FriendInfoActivity.class);
-        assertEquals("小豆", ((TextView) info.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals("小豆", text(info, R.id.tv_nick));
         assertEquals("2", info.getIntent().getStringExtra("uid"));
     }
 
@@ -197,22 +194,21 @@ public class FriendsTest extends Harness {
         PreferenceHelper.putString("uid", "1");
         PreferenceHelper.putString("RongYunToken", "1:im");
         HomeActivity home = launch(HomeActivity.class);
-        home.findViewById(R.id.rb_hd).performClick();
-        settle();
+        tap(home, R.id.rb_hd);
         View groupChat = page(home, HDFragment.class);
         ListView messages = list(groupChat);
         View row = messages.getAdapter().getView(0, null, messages);
-        tap(views(row, ImageView.class).get(0));
+        assertTrue(tap(find(row, ImageView.class)));
 
         GroupUserInfoActivity member = follow(home, GroupUserInfoActivity.class);
-        assertEquals("小豆", ((TextView) member.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals("小豆", text(member, R.id.tv_nick));
         assertEquals("已是好友", ((Button) member.findViewById(R.id.but_add_f)).getText().toString());
         Switch mute = member.findViewById(R.id.sw_jy);
         assertTrue(mute.isShown());
-        tap(mute);
+        assertTrue(tap(mute));
         assertTrue(mute.isChecked());
         assertEquals("0", member("2").get("jy").getAsString());
-        tap(mute);
+        assertTrue(tap(mute));
         assertFalse(mute.isChecked());
         assertEquals("1", member("2").get("jy").getAsString());
         assertEquals("[小豆\n大家好\n, 用户小豆已被禁言\n, 用户小豆已取消禁言\n]", rows(messages).toString());
@@ -224,17 +220,17 @@ public class FriendsTest extends Harness {
         signIn("2");
         GroupUserInfoActivity asMember = launch(GroupUserInfoActivity.class, new Intent().putExtra("uid", "3"));
         assertFalse(asMember.findViewById(R.id.sw_jy).isShown());
-        tap(asMember.findViewById(R.id.but_add_f));
-        assertEquals("发送好友请求成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(tap(asMember, R.id.but_add_f));
+        assertEquals("发送好友请求成功", toast());
         signIn("3");
-        tap(launch(GroupUserInfoActivity.class, new Intent().putExtra("uid", "2")).findViewById(R.id.but_add_f));
-        assertEquals("对方已向您发送好友请求，请在新的朋友中处理", ShadowToast.getTextOfLatestToast());
+        assertTrue(tap(launch(GroupUserInfoActivity.class, new Intent().putExtra("uid", "2")), R.id.but_add_f));
+        assertEquals("对方已向您发送好友请求，请在新的朋友中处理", toast());
 
         signIn("1");
         GroupUserInfoActivity self = launch(GroupUserInfoActivity.class, new Intent().putExtra("uid", "1"));
         Switch mute = self.findViewById(R.id.sw_jy);
-        tap(mute);
-        assertEquals("不能禁言群管理员", ShadowToast.getTextOfLatestToast());
+        assertTrue(tap(mute));
+        assertEquals("不能禁言群管理员", toast());
         assertFalse(mute.isChecked());
         assertEquals("1", member("1").get("jy").getAsString());
     }
@@ -244,7 +240,7 @@ public class FriendsTest extends Harness {
         PreferenceHelper.putString("uid", "1");
         PreferenceHelper.putString("RongYunToken", "1:im");
         HomeActivity home = launch(HomeActivity.class);
-        tap(page(home, MyFragment.class).findViewById(R.id.ll_kf));
+        assertTrue(tap(page(home, MyFragment.class), R.id.ll_kf));
         ConversationActivity service = opened(home, ConversationActivity.class);
         View screen = service.getWindow().getDecorView();
         assertTrue(texts(screen).startsWith("在线客服\n"));
@@ -286,40 +282,21 @@ public class FriendsTest extends Harness {
     }
 
     private JsonObject friend(String uid, String friend) {
-        return row("friends", "uid", uid, "friend", friend);
+        return stored("friends", "uid", uid, "friend", friend);
     }
 
     private JsonObject request(String uid, String to) {
-        return row("requests", "uid", uid, "friend_id", to);
+        return stored("requests", "uid", uid, "friend_id", to);
     }
 
     private JsonObject member(String uid) {
-        return row("group_members", "groupid", "123456", "uid", uid);
-    }
-
-    private JsonObject row(String table, String k1, String v1, String k2, String v2) {
-        JsonObject found = null;
-        for (JsonElement e : server.store.getAsJsonArray(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (v1.equals(o.get(k1).getAsString()) && v2.equals(o.get(k2).getAsString())) found = o;
-        }
-        return found;
-    }
-
-    private static RecyclerView search(SearchUserActivity search, String text) {
-        EditText box = search.findViewById(R.id.et_ss);
-        box.setText(text);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
-        return search.findViewById(R.id.recyclerview);
+        return stored("group_members", "groupid", "123456", "uid", uid);
     }
 
     /** Types into the chat screen's box and sends. */
     private static void send(View chat, String text) {
-        views(chat, EditText.class).get(0).setText(text);
-        for (Button b : views(chat, Button.class)) {
-            if ("发送".contentEquals(b.getText())) tap(b);
-        }
+        find(chat, EditText.class).setText(text);
+        assertTrue(click(chat, "发送"));
     }
 
     /** The screen that {@code from} opened last, also by a view intent that the manifest resolves. */
@@ -342,41 +319,6 @@ public class FriendsTest extends Harness {
     }
 
     private static ListView list(View root) {
-        return views(root, ListView.class).get(0);
-    }
-
-    private static View page(HomeActivity home, Class<? extends Fragment> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void button(Dialog dialog, String name) {
-        for (Button b : views(dialog.getWindow().getDecorView(), Button.class)) {
-            if (name.contentEquals(b.getText())) tap(b);
-        }
-    }
-
-    private static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
-        }
-        return out;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) throw new AssertionError("row " + position + " not shown");
-        return holder.itemView;
-    }
-
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        settle();
+        return find(root, ListView.class);
     }
 }

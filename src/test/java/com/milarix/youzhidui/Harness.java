@@ -1,19 +1,29 @@
 package com.milarix.youzhidui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,5 +137,135 @@ public abstract class Harness {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    // --- steps a person takes and what they see ---
+
+    /**
+     * Clicks as a person does: the next step comes after the screen has handled this click.
+     * Returns whether a click listener took it (a tab of a RadioGroup or a plain CheckBox has none).
+     */
+    public static boolean tap(View view) {
+        boolean handled = view.performClick();
+        settle();
+        return handled;
+    }
+
+    public static boolean tap(View root, int id) {
+        return tap(root.findViewById(id));
+    }
+
+    public static boolean tap(Activity screen, int id) {
+        return tap(screen.findViewById(id));
+    }
+
+    /** Taps the first view (a button or a text) in the tree that shows this label; fails when none does. */
+    public static boolean click(View root, String label) {
+        for (TextView v : views(root, TextView.class)) {
+            if (label.equals(v.getText().toString())) return tap(v);
+        }
+        throw new AssertionError("no " + label + " in " + texts(root));
+    }
+
+    public static boolean click(Dialog dialog, String label) {
+        return click(dialog.getWindow().getDecorView(), label);
+    }
+
+    /** Types the text into the screen's field of that id (replacing what it held). */
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Types the word into the screen's search box (et_ss) and presses the keyboard's search key. */
+    public static void search(Activity screen, String word) {
+        EditText field = screen.findViewById(R.id.et_ss);
+        field.setText(word);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    /** Scrolling to the end of the list: the refresh layout asks for the next page. */
+    public static void loadMore(View screen) {
+        ((SmartRefreshLayout) screen.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
+        settle();
+    }
+
+    /** The text that the TextView of that id shows. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast shown. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The view of the screen's fragment of that class, e.g. one of HomeActivity's tab pages. */
+    public static View page(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Every view of that type in the tree, in order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** The first view of that type in the tree. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        List<T> found = views(root, type);
+        if (found.isEmpty()) throw new AssertionError("no " + type.getSimpleName());
+        return found.get(0);
+    }
+
+    /** The number of rows the list's adapter holds (an empty view counts as one). */
+    public static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The list's row at an adapter position, scrolled to and laid out on a 1080x1920 screen as a person would see it. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("row " + position + " not shown");
+        return holder.itemView;
+    }
+
+    // --- the server's store ---
+
+    /** The first row of the store's table whose fields hold these values (key, value, key, value...), or null. */
+    public JsonObject stored(String table, String... keysAndValues) {
+        for (JsonElement e : server.store.getAsJsonArray(table)) {
+            JsonObject o = e.getAsJsonObject();
+            boolean all = true;
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                JsonElement v = o.get(keysAndValues[i]);
+                all &= v != null && v.isJsonPrimitive() && v.getAsString().equals(keysAndValues[i + 1]);
+            }
+            if (all) return o;
+        }
+        return null;
+    }
+
+    /** The stored user of that uid. */
+    public JsonObject user(String uid) {
+        return stored("users", "uid", uid);
     }
 }

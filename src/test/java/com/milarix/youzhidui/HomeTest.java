@@ -1,7 +1,6 @@
 package com.milarix.youzhidui;
 
 import android.support.v4.app.Fragment;
-import android.widget.EditText;
 
 import com.milarix.youzhidui.ui.activity.HomeActivity;
 import com.milarix.youzhidui.ui.activity.LoginActivity;
@@ -27,10 +26,9 @@ public class HomeTest extends Harness {
     public void loginOpensHomeAndEachTabShowsItsPage() {
         PreferenceHelper.putString("haneXY", "yes");
         LoginActivity login = follow(launch(MainActivity.class), LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_tel)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.but_login).performClick();
-        settle();
+        type(login, R.id.et_tel, "13800000001");
+        type(login, R.id.et_password, "123456");
+        tap(login, R.id.but_login);
         HomeActivity home = follow(login, HomeActivity.class);
         assertEquals(HomeFragment.class, shownPage(home));
 
@@ -38,8 +36,7 @@ public class HomeTest extends Harness {
         Class<?>[] pages = {IntegralFragment.class, HDFragment.class, CommunityFragment.class,
                 ShoppingCartFragment.class, MyFragment.class, HomeFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            home.findViewById(tabs[i]).performClick();
-            settle();
+            tap(home, tabs[i]);
             assertEquals(pages[i], shownPage(home));
         }
     }

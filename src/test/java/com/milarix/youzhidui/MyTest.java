@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +64,7 @@ public class MyTest extends Harness {
 
     @Test
     public void myPageShowsTheUserFromTheServerAndEachEntryOpensItsScreen() {
-        user(0).addProperty("is_member", "1");
+        user("1").addProperty("is_member", "1");
         PreferenceHelper.putString("uid", "1");
         HomeActivity home = launch(HomeActivity.class);
         View my = myPage(home);
@@ -96,7 +94,7 @@ public class MyTest extends Harness {
         PreferenceHelper.putString("uid", "2");
         HomeActivity home = launch(HomeActivity.class);
         View my = myPage(home);
-        tap(my.findViewById(R.id.iv_set));
+        tap(my, R.id.iv_set);
         SetActivity set = follow(home, SetActivity.class);
         assertTrue(texts(set.findViewById(R.id.ll_nick)).contains("小豆"));
         assertEquals("13800000002", text(set, R.id.tv_account));
@@ -109,42 +107,42 @@ public class MyTest extends Harness {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "me.png"))) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        tap(set.findViewById(R.id.iv_head));
+        tap(set, R.id.iv_head);
         PictureSelectorActivity picker = follow(set, PictureSelectorActivity.class);
-        ListView list = find(picker.getWindow().getDecorView(), ListView.class).get(0);
+        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         answer(set, picker);
         assertEquals(1, server.store.getAsJsonArray("uploads").size());
         awaitPicture(set.findViewById(R.id.iv_head), Color.RED);
 
         // The nickname: an empty one is refused, a new one comes back to the settings.
-        tap(set.findViewById(R.id.ll_nick));
+        tap(set, R.id.ll_nick);
         EditSetActivity edit = follow(set, EditSetActivity.class);
         ((TextView) edit.findViewById(R.id.et_content)).setText("  ");
-        tap(edit.findViewById(R.id.tv_public_title_right));
-        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+        tap(edit, R.id.tv_public_title_right);
+        assertEquals("请填写内容", toast());
         assertFalse(edit.isFinishing());
         ((TextView) edit.findViewById(R.id.et_content)).setText(" 豆豆 ");
-        tap(edit.findViewById(R.id.tv_public_title_right));
+        tap(edit, R.id.tv_public_title_right);
         answer(set, edit);
         assertEquals("豆豆", text(set, R.id.tv_nick));
 
-        tap(set.findViewById(R.id.ll_sex));
+        tap(set, R.id.ll_sex);
         pick(1);
         assertEquals("女", text(set, R.id.tv_sex));
-        tap(set.findViewById(R.id.ll_ssq));
+        tap(set, R.id.ll_ssq);
         pick(0, 1, 1);
         assertEquals("广东省深圳市福田区", text(set, R.id.tv_ssq));
-        tap(set.findViewById(R.id.ll_address));
+        tap(set, R.id.ll_address);
         edit = follow(set, EditSetActivity.class);
         ((TextView) edit.findViewById(R.id.et_content)).setText("科技园1号");
-        tap(edit.findViewById(R.id.tv_public_title_right));
+        tap(edit, R.id.tv_public_title_right);
         answer(set, edit);
 
-        tap(set.findViewById(R.id.tv_public_title_right));
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        tap(set, R.id.tv_public_title_right);
+        assertEquals("修改成功", toast());
         assertTrue(set.isFinishing());
-        JsonObject u = user(1);
+        JsonObject u = user("2");
         assertEquals("豆豆|2|1|12|122|科技园1号|{host}/img/upload1.png", String.join("|", u.get("nickname").getAsString(),
                 u.get("sex").getAsString(), u.get("province").getAsString(), u.get("city").getAsString(),
                 u.get("area").getAsString(), u.get("address").getAsString(), u.get("img").getAsString()));
@@ -152,7 +150,7 @@ public class MyTest extends Harness {
         // The my page follows at once; the settings show everything again when reopened.
         assertEquals("豆豆", text(home, R.id.tv_nicke));
         awaitPicture(my.findViewById(R.id.iv_head), placeholder("upload1.png"));
-        tap(my.findViewById(R.id.iv_set));
+        tap(my, R.id.iv_set);
         set = follow(home, SetActivity.class);
         assertEquals("豆豆|女|广东省-深圳市-福田区|科技园1号", String.join("|", text(set, R.id.tv_nick),
                 text(set, R.id.tv_sex), text(set, R.id.tv_ssq), text(set, R.id.tv_address)));
@@ -173,12 +171,12 @@ public class MyTest extends Harness {
     public void feedbackTakesOneOrTwoTypesAndTextAndTheLogListsIt() {
         PreferenceHelper.putString("uid", "1");
         FeedBackActivity activity = launch(FeedBackActivity.class);
-        View page = fragment(activity, FeedBackFragment.class).getView();
+        View page = page(activity, FeedBackFragment.class);
         GridView types = page.findViewById(R.id.my_gv);
         assertEquals("功能建议\n商品问题\n物流配送\n其他\n", texts(types));
 
-        tap(page.findViewById(R.id.but_up));
-        assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
+        tap(page, R.id.but_up);
+        assertEquals("请选择反馈类型", toast());
         for (int i : new int[]{0, 1, 2, 0, 2}) {
             types.performItemClick(types.getAdapter().getView(i, null, types), i, i);
         }
@@ -189,28 +187,28 @@ public class MyTest extends Harness {
         }
         assertEquals("[商品问题, 物流配送]", chosen.toString());
 
-        tap(page.findViewById(R.id.but_up));
-        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+        tap(page, R.id.but_up);
+        assertEquals("请填写反馈内容", toast());
         assertEquals(1, server.store.getAsJsonArray("feedback").size());
         ((TextView) page.findViewById(R.id.et_content)).setText("希望能按价格排序");
-        tap(page.findViewById(R.id.but_up));
-        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        tap(page, R.id.but_up);
+        assertEquals("反馈成功", toast());
         JsonObject sent = server.store.getAsJsonArray("feedback").get(1).getAsJsonObject();
         assertEquals("1|2,3|希望能按价格排序", sent.get("uid").getAsString() + "|" + sent.get("type").getAsString()
                 + "|" + sent.get("content").getAsString());
 
-        tap(activity.findViewById(R.id.tv_feed_back_hs));
+        tap(activity, R.id.tv_feed_back_hs);
         FeedBackLogActivity log = follow(activity, FeedBackLogActivity.class);
         String shown = texts(log.findViewById(R.id.recyclerview));
         assertTrue(shown, shown.matches("(?s)商品问题\n物流配送\n未处理\n希望能按价格排序\n.*\n商品问题\n物流配送\n已采纳\n耳机包装有破损.*"));
 
         // The second tab is the online service chat; its title takes the selected colour.
-        List<ColorFlipPagerTitleView> tabs = find(activity.findViewById(R.id.magic_indicator), ColorFlipPagerTitleView.class);
+        List<ColorFlipPagerTitleView> tabs = views(activity.findViewById(R.id.magic_indicator), ColorFlipPagerTitleView.class);
         tap(tabs.get(1));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("客服 " + Color.parseColor("#2ECCB4") + " 反馈 " + Color.parseColor("#333333"), tabs.get(1).getText() + " "
                 + tabs.get(1).getCurrentTextColor() + " " + tabs.get(0).getText() + " " + tabs.get(0).getCurrentTextColor());
-        assertEquals(1, ((ViewGroup) fragment(activity, KF_Fragment.class).getView().findViewById(R.id.ll_fragment)).getChildCount());
+        assertEquals(1, ((ViewGroup) page(activity, KF_Fragment.class).findViewById(R.id.ll_fragment)).getChildCount());
     }
 
     @Test
@@ -225,10 +223,9 @@ public class MyTest extends Harness {
         }
         FeedBackLogActivity log = launch(FeedBackLogActivity.class);
         RecyclerView list = log.findViewById(R.id.recyclerview);
-        assertEquals(20, list.getAdapter().getItemCount());
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) log.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
-        settle();
-        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals(20, count(list));
+        loadMore(log.getWindow().getDecorView());
+        assertEquals(25, count(list));
         list.scrollToPosition(24);
         settle();
         assertTrue(texts(list).contains("第1条"));
@@ -240,7 +237,7 @@ public class MyTest extends Harness {
         KF_TelActivity tel = launch(KF_TelActivity.class);
         assertEquals("400-111-2222", text(tel, R.id.tv_kfrx));
         assertEquals("400-820-6688", text(tel, R.id.tv_zsrx));
-        tap(tel.findViewById(R.id.tv_zsrx));
+        tap(tel, R.id.tv_zsrx);
         Intent dial = shadowOf(tel).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:400-820-6688", dial.getAction() + " " + dial.getData());
     }
@@ -257,30 +254,10 @@ public class MyTest extends Harness {
         }
     }
 
-    private JsonObject user(int row) {
-        return server.store.getAsJsonArray("users").get(row).getAsJsonObject();
-    }
-
     /** Opens the my tab of the home screen and returns its page. */
     private static View myPage(HomeActivity home) {
-        tap(home.findViewById(R.id.rb_my));
-        return fragment(home, MyFragment.class).getView();
-    }
-
-    private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        settle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        tap(home, R.id.rb_my);
+        return page(home, MyFragment.class);
     }
 
     /** Hands the result of a screen opened for a result back to the screen that opened it. */
@@ -294,21 +271,10 @@ public class MyTest extends Harness {
     private static void pick(int... rows) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        List<NumberPicker> wheels = find(root, NumberPicker.class);
+        List<NumberPicker> wheels = views(root, NumberPicker.class);
         for (int i = 0; i < rows.length; i++) wheels.get(i).setValue(rows[i]);
-        for (TextView t : find(root, TextView.class)) {
-            if ("确定".contentEquals(t.getText())) tap(t);
-        }
+        click(root, "确定");
         assertFalse(dialog.isShowing());
-    }
-
-    private static <T extends View> List<T> find(View view, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(view)) out.add(type.cast(view));
-        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(find(((ViewGroup) view).getChildAt(i), type));
-        }
-        return out;
     }
 
     /** The colour of the server's placeholder picture of that name. */

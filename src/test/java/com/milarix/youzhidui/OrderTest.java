@@ -1,7 +1,6 @@
 package com.milarix.youzhidui;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -9,11 +8,8 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,12 +38,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import cn.bingoogolapple.badgeview.BGABadgeRadioButton;
 
@@ -71,28 +65,27 @@ public class OrderTest extends Harness {
         BGABadgeRadioButton tab = home.findViewById(R.id.rb_cart);
         assertEquals("2", tab.getBadgeViewHelper().getBadgeText());
         tap(tab);
-        View page = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ShoppingCartFragment).findFirst().get().getView();
+        View page = page(home, ShoppingCartFragment.class);
         RecyclerView list = page.findViewById(R.id.recyclerview);
         String shown = shown(page);
         assertTrue(shown, shown.contains("共2件商品，已选0件") && shown.contains("蓝牙耳机") && shown.contains("[黑色]")
                 && shown.contains("x 2") && shown.contains("充电宝"));
 
-        tap(row(list, 0).findViewById(R.id.cb_goods));
+        tap(row(list, 0), R.id.cb_goods);
         assertEquals("应付：￥198.0", text(page, R.id.tv_pay_price));
-        tap(page.findViewById(R.id.cb_all));
+        tap(page, R.id.cb_all);
         assertEquals("应付：￥257.0", text(page, R.id.tv_pay_price));
         assertTrue(shown(page).contains("共2件商品，已选2件"));
-        tap(row(list, 0).findViewById(R.id.cb_goods));
-        tap(page.findViewById(R.id.but_del));
+        tap(row(list, 0), R.id.cb_goods);
+        tap(page, R.id.but_del);
         assertEquals(1, server.store.getAsJsonArray("cart").size());
         assertEquals("1", tab.getBadgeViewHelper().getBadgeText());
         assertFalse(shown(page).contains("充电宝"));
 
-        tap(page.findViewById(R.id.but_go_pay));
-        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
-        tap(row(list, 0).findViewById(R.id.cb_goods));
-        tap(page.findViewById(R.id.but_go_pay));
+        tap(page, R.id.but_go_pay);
+        assertEquals("请选择商品", toast());
+        tap(row(list, 0), R.id.cb_goods);
+        tap(page, R.id.but_go_pay);
         OrderPayActivity pay = follow(home, OrderPayActivity.class);
         assertTrue(shown(pay).contains("应付：￥198.00"));
     }
@@ -105,9 +98,9 @@ public class OrderTest extends Harness {
         assertTrue(shown, shown.contains("广东省-广州市-天河区天河路100号") && shown.contains("蓝牙耳机")
                 && shown.contains(" [黑色]") && shown.contains("单价：￥99.00") && shown.contains("x2")
                 && shown.contains("600") && shown.contains("应付：￥198.00"));
-        tap(pay.findViewById(R.id.but_zfb));
-        tap(pay.findViewById(R.id.but_pay));
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        tap(pay, R.id.but_zfb);
+        tap(pay, R.id.but_pay);
+        await(() -> "支付失败".equals(toast()));
         assertFalse(pay.isFinishing());
 
         JsonObject order = last();
@@ -132,8 +125,8 @@ public class OrderTest extends Harness {
         String shown = shown(pay);
         assertTrue(shown, shown.contains("坚果礼盒") && shown.contains(" [1kg]") && shown.contains("x2")
                 && shown.contains("应付：￥337.00") && shown.contains("700"));
-        tap(pay.findViewById(R.id.but_wx));
-        tap(pay.findViewById(R.id.but_pay));
+        tap(pay, R.id.but_wx);
+        tap(pay, R.id.but_pay);
 
         JsonObject order = last();
         assertEquals("7", s(order, "status"));
@@ -153,10 +146,10 @@ public class OrderTest extends Harness {
         login("1");
         good("3").addProperty("present_price", "0.00");
         OrderPayActivity pay = buyNow("3", "2", null, null);
-        tap(pay.findViewById(R.id.but_pay));
+        tap(pay, R.id.but_pay);
         assertEquals("1", s(last(), "status"));
         assertEquals(900, user("1").get("point").getAsInt());
-        assertEquals("订单已支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单已支付", toast());
         assertEquals("", PreferenceHelper.getString("wxType", ""));
     }
 
@@ -166,8 +159,8 @@ public class OrderTest extends Harness {
         OrderPayActivity pay = buyNow("3", "1", null, null);
         assertEquals("请在设置里填写详细地址", text(pay.getWindow().getDecorView(), R.id.tv_address));
         int made = server.store.getAsJsonArray("orders").size();
-        tap(pay.findViewById(R.id.but_pay));
-        assertEquals("请在设置里填写详细地址", ShadowToast.getTextOfLatestToast());
+        tap(pay, R.id.but_pay);
+        assertEquals("请在设置里填写详细地址", toast());
         assertEquals(made, server.store.getAsJsonArray("orders").size());
 
         JsonObject u = user("2");
@@ -175,29 +168,29 @@ public class OrderTest extends Harness {
         u.addProperty("city", "21");
         u.addProperty("area", "211");
         u.addProperty("address", "文三路1号");
-        tap(pay.findViewById(R.id.ll_my_address));
+        tap(pay, R.id.ll_my_address);
         ShadowActivity.IntentForResult asked = shadowOf(pay).getNextStartedActivityForResult();
         SetActivity set = launch(SetActivity.class, asked.intent);
         set.onBackPressed();
         shadowOf(pay).receiveResult(asked.intent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
         assertEquals("浙江省-杭州市-西湖区文三路1号", text(pay.getWindow().getDecorView(), R.id.tv_address));
-        tap(pay.findViewById(R.id.but_pay));
+        tap(pay, R.id.but_pay);
         assertEquals("浙江省-杭州市-西湖区文三路1号", s(last(), "address"));
         assertEquals(150, user("2").get("point").getAsInt());
 
-        tap(buyNow("5", "1", null, null).findViewById(R.id.but_pay));
-        assertEquals("优质豆不足", ShadowToast.getTextOfLatestToast());
+        tap(buyNow("5", "1", null, null), R.id.but_pay);
+        assertEquals("优质豆不足", toast());
         assertEquals(15, good("5").get("stock").getAsInt());
         buyNow("5", "16", null, null);
-        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("库存不足", toast());
     }
 
     @Test
     public void aFriendPaysFromTheShareLinkThroughTheLauncher() {
         login("1");
         OrderPayActivity pay = buyNow("1", "1", "1", "黑色");
-        tap(pay.findViewById(R.id.but_df));
-        tap(pay.findViewById(R.id.but_pay));
+        tap(pay, R.id.but_df);
+        tap(pay, R.id.but_pay);
         String number = s(last(), "order_number");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         String link = null;
@@ -215,9 +208,9 @@ public class OrderTest extends Harness {
         String shown = shown(df);
         assertTrue(shown, shown.contains("小优") && shown.contains("￥99.00+300优质豆") && shown.contains("蓝牙耳机")
                 && shown.contains("￥99.00 + 300优质豆") && shown.contains("x1") && shown.contains("好友代付规则"));
-        tap(df.findViewById(R.id.but_df));
+        tap(df, R.id.but_df);
         click(ShadowDialog.getLatestDialog(), "支付宝");
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "支付失败".equals(toast()));
         assertEquals("7", s(last(), "status"));
         assertEquals(300, user("2").get("point").getAsInt());
     }
@@ -232,7 +225,7 @@ public class OrderTest extends Harness {
 
         View toShip = tab(orders, 1);
         assertFalse(shown(toShip).contains(SHIPPED));
-        tap(row(toShip.findViewById(R.id.recyclerview), 0).findViewById(R.id.but_qx));
+        tap(row(toShip.findViewById(R.id.recyclerview), 0), R.id.but_qx);
         click(ShadowDialog.getLatestDialog(), "确定");
         assertEquals("6", s(order(PAID), "status"));
         assertEquals(1600, user("1").get("point").getAsInt());
@@ -240,9 +233,9 @@ public class OrderTest extends Harness {
         assertFalse(shown(toShip).contains(PAID));
 
         View toReceive = tab(orders, 2);
-        tap(row(toReceive.findViewById(R.id.recyclerview), 0).findViewById(R.id.but_sh));
+        tap(row(toReceive.findViewById(R.id.recyclerview), 0), R.id.but_sh);
         click(ShadowDialog.getLatestDialog(), "确定");
-        assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收货成功", toast());
         assertEquals("3", s(order(SHIPPED), "status"));
         assertFalse(shown(toReceive).contains(SHIPPED));
         assertTrue(shown(tab(orders, 3)).contains(SHIPPED));
@@ -259,15 +252,15 @@ public class OrderTest extends Harness {
         assertTrue(shown, shown.contains("保温杯") && shown.contains(SHIPPED) && shown.contains("支付宝")
                 && shown.contains("广东省-广州市-天河区天河路100号") && shown.contains("13800000001") && shown.contains("暖家生活馆"));
 
-        tap(row.findViewById(R.id.but_wl));
+        tap(row, R.id.but_wl);
         LogisricsActivity traces = follow(orders, LogisricsActivity.class);
         RecyclerView list = traces.findViewById(R.id.recyclerview);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, count(list));
         assertTrue(texts(row(list, 0)).contains("快递员正在派送"));
         order(SHIPPED).addProperty("wldh", "");
-        tap(row.findViewById(R.id.but_wl));
+        tap(row, R.id.but_wl);
         follow(orders, LogisricsActivity.class);
-        assertEquals("暂无物流信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无物流信息", toast());
     }
 
     @Test
@@ -281,22 +274,22 @@ public class OrderTest extends Harness {
         }
         MyOrderActivity orders = launch(MyOrderActivity.class);
         View toComment = tab(orders, 3);
-        tap(row(toComment.findViewById(R.id.recyclerview), 0).findViewById(R.id.but_qx));
+        tap(row(toComment.findViewById(R.id.recyclerview), 0), R.id.but_qx);
         OrderCommentActivity comment = follow(orders, OrderCommentActivity.class);
-        ((EditText) comment.findViewById(R.id.et_content)).setText("保温效果很好");
+        type(comment, R.id.et_content, "保温效果很好");
         ((RatingBar) comment.findViewById(R.id.rb_star)).setRating(4);
-        tap(comment.findViewById(R.id.but_comment));
-        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        tap(comment, R.id.but_comment);
+        assertEquals("请选择图片", toast());
 
         tap(row(comment.findViewById(R.id.rv_image), 0));
         ShadowActivity.IntentForResult asked = shadowOf(comment).getNextStartedActivityForResult();
         PictureSelectorActivity picker = launch(PictureSelectorActivity.class, asked.intent);
-        ListView files = (ListView) find(picker.getWindow().getDecorView(), ListView.class);
+        ListView files = find(picker.getWindow().getDecorView(), ListView.class);
         files.performItemClick(null, 0, 0);
         click(picker.getWindow().getDecorView(), "完成");
         shadowOf(comment).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        tap(comment.findViewById(R.id.but_comment));
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        tap(comment, R.id.but_comment);
+        assertEquals("评论成功", toast());
         assertTrue(comment.isFinishing());
 
         JsonObject done = order(SHIPPED);
@@ -319,20 +312,20 @@ public class OrderTest extends Harness {
     public void afterSaleNeedsAReasonAndMovesTheOrderToTheAfterSaleTab() {
         login("1");
         MyOrderActivity orders = launch(MyOrderActivity.class);
-        tap(row(tab(orders, 2).findViewById(R.id.recyclerview), 0).findViewById(R.id.but_qx));
+        tap(row(tab(orders, 2).findViewById(R.id.recyclerview), 0), R.id.but_qx);
         TuiHuoActivity ask = follow(orders, TuiHuoActivity.class);
-        tap(ask.findViewById(R.id.but_tuihuo));
-        assertEquals("请选择理由", ShadowToast.getTextOfLatestToast());
-        tap(ask.findViewById(R.id.ll_yy));
+        tap(ask, R.id.but_tuihuo);
+        assertEquals("请选择理由", toast());
+        tap(ask, R.id.ll_yy);
         click(ShadowDialog.getLatestDialog(), "确定");
-        ((EditText) ask.findViewById(R.id.et_yy)).setText("杯盖漏水");
-        tap(ask.findViewById(R.id.but_tuihuo));
-        assertEquals("请选择售后类型", ShadowToast.getTextOfLatestToast());
+        type(ask, R.id.et_yy, "杯盖漏水");
+        tap(ask, R.id.but_tuihuo);
+        assertEquals("请选择售后类型", toast());
         assertEquals("2", s(order(SHIPPED), "status"));
 
-        tap(ask.findViewById(R.id.ll_type));
+        tap(ask, R.id.ll_type);
         click(ShadowDialog.getLatestDialog(), "确定");
-        tap(ask.findViewById(R.id.but_tuihuo));
+        tap(ask, R.id.but_tuihuo);
         assertTrue(ask.isFinishing());
         JsonObject after = order(SHIPPED);
         assertEquals("5", s(after, "status"));
@@ -353,12 +346,12 @@ public class OrderTest extends Harness {
         MyOrderActivity orders = launch(MyOrderActivity.class);
         View row = row(tab(orders, 0).findViewById(R.id.recyclerview), 0);
         assertTrue(shown(row).contains("代付") && shown(row).contains("付款"));
-        tap(row.findViewById(R.id.but_qx));
+        tap(row, R.id.but_qx);
         click(ShadowDialog.getLatestDialog(), "微信");
         assertEquals("5", PreferenceHelper.getString("wxType", ""));
-        tap(row.findViewById(R.id.but_qx));
+        tap(row, R.id.but_qx);
         click(ShadowDialog.getLatestDialog(), "支付宝");
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "支付失败".equals(toast()));
         assertEquals("7", s(order(PAID), "status"));
     }
 
@@ -366,10 +359,10 @@ public class OrderTest extends Harness {
     public void vipShowsTheMembershipAndOpeningItLeavesAnUnpaidOrder() {
         login("1");
         VipActivity vip = launch(VipActivity.class);
-        assertEquals("您还不是会员", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还不是会员", toast());
         assertTrue(text(vip.getWindow().getDecorView(), R.id.tv_vip_xz).contains("会员权益"));
-        tap(vip.findViewById(R.id.but_vip_zfb));
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        tap(vip, R.id.but_vip_zfb);
+        await(() -> "支付失败".equals(toast()));
         JsonObject order = last();
         assertEquals("1", s(order, "order_type"));
         assertEquals("99.00", s(order, "total_price"));
@@ -389,17 +382,17 @@ public class OrderTest extends Harness {
         user("2").addProperty("is_true", "2");
         MyRZPayActivity rz = launch(MyRZPayActivity.class);
         assertEquals("￥9.90", text(rz.getWindow().getDecorView(), R.id.tv_jh_price));
-        tap(rz.findViewById(R.id.but_zfb));
-        tap(rz.findViewById(R.id.but_jh));
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        tap(rz, R.id.but_zfb);
+        tap(rz, R.id.but_jh);
+        await(() -> "支付失败".equals(toast()));
         assertEquals("2", s(last(), "order_type"));
         assertEquals("9.90", s(last(), "total_price"));
         assertEquals("2", s(user("2"), "is_true"));
 
         login("1");
         int made = server.store.getAsJsonArray("orders").size();
-        tap(launch(MyRZPayActivity.class).findViewById(R.id.but_jh));
-        assertEquals("账户已激活", ShadowToast.getTextOfLatestToast());
+        tap(launch(MyRZPayActivity.class), R.id.but_jh);
+        assertEquals("账户已激活", toast());
         assertEquals(made, server.store.getAsJsonArray("orders").size());
     }
 
@@ -434,11 +427,6 @@ public class OrderTest extends Harness {
         return ((MyOrderViewPageAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
-    /** The list's row at index, after laying the list out as a screen would. */
-    private static View row(RecyclerView list, int index) {
-        return ((ViewGroup) laid(list)).getChildAt(index);
-    }
-
     private static View laid(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -454,65 +442,17 @@ public class OrderTest extends Harness {
         return texts(laid(v));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Dialog dialog, String label) {
-        click(dialog.getWindow().getDecorView(), label);
-    }
-
-    private static void click(View root, String label) {
-        View v = null;
-        for (View each : all(root)) {
-            if (each instanceof TextView && label.equals(((TextView) each).getText().toString())) v = each;
-        }
-        if (v == null) throw new AssertionError("no " + label + " in " + texts(root));
-        tap(v);
-    }
-
-    /** Clicks as a person does: the next click comes after the screen has handled this one. */
-    private static void tap(View v) {
-        v.performClick();
-        settle();
-    }
-
-    private static View find(View root, Class<?> type) {
-        for (View v : all(root)) if (type != null && type.isInstance(v)) return v;
-        return null;
-    }
-
-    private static ArrayList<View> all(View root) {
-        ArrayList<View> out = new ArrayList<>(Collections.singletonList(root));
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            out.addAll(all(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
-    }
-
     private JsonObject last() {
         JsonArray orders = server.store.getAsJsonArray("orders");
         return orders.get(orders.size() - 1).getAsJsonObject();
     }
 
     private JsonObject order(String number) {
-        return row("orders", "order_number", number);
-    }
-
-    private JsonObject user(String uid) {
-        return row("users", "uid", uid);
+        return stored("orders", "order_number", number);
     }
 
     private JsonObject good(String id) {
-        return row("goods", "id", id);
-    }
-
-    private JsonObject row(String table, String key, String value) {
-        for (int i = 0; i < server.store.getAsJsonArray(table).size(); i++) {
-            JsonObject o = server.store.getAsJsonArray(table).get(i).getAsJsonObject();
-            if (s(o, key).equals(value)) return o;
-        }
-        return null;
+        return stored("goods", "id", id);
     }
 
     private static String s(JsonObject o, String key) {

@@ -5,15 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.Checkable;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -35,14 +32,12 @@ import com.milarix.youzhidui.ui.fragment.IntegralFragment;
 import com.milarix.youzhidui.ui.widget.AD_Dialog;
 import com.milarix.youzhidui.ui.widget.ShopTagDiglog;
 import com.milarix.youzhidui.utils.PreferenceHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -86,8 +81,7 @@ public class ShopTest extends Harness {
     @Test
     public void pointsMallSortsByItsButtonsAndShowsItsAdOnce() {
         HomeActivity home = launch(HomeActivity.class);
-        home.findViewById(R.id.rb_integral).performClick();
-        settle();
+        tap(home, R.id.rb_integral);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad instanceof AD_Dialog && ad.isShowing());
         ad.findViewById(R.id.iv_close).performClick();
@@ -95,7 +89,7 @@ public class ShopTest extends Harness {
 
         View mall = page(home, IntegralFragment.class);
         RecyclerView list = mall.findViewById(R.id.rv_jf);
-        assertEquals("今日兑换：0", ((TextView) mall.findViewById(R.id.tv_day_dh)).getText().toString());
+        assertEquals("今日兑换：0", text(mall, R.id.tv_day_dh));
         assertEquals("蓝牙耳机 智能手环 充电宝 保温杯 乳胶枕 坚果礼盒", names(list, 6));
         tap(mall, R.id.tv_price_sort);
         assertEquals("保温杯 充电宝 坚果礼盒 蓝牙耳机 乳胶枕 智能手环", names(list, 6));
@@ -107,8 +101,7 @@ public class ShopTest extends Harness {
         assertEquals("蓝牙耳机 智能手环 充电宝 保温杯 乳胶枕 坚果礼盒", names(list, 6));
 
         home.findViewById(R.id.rb_home).performClick();
-        home.findViewById(R.id.rb_integral).performClick();
-        settle();
+        tap(home, R.id.rb_integral);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AD_Dialog).count());
     }
 
@@ -196,9 +189,8 @@ public class ShopTest extends Harness {
         choose(dialog, 0);
         assertEquals("库存：30", text(dialog, R.id.choose));
         dialog.findViewById(R.id.iv_jia).performClick();
-        dialog.findViewById(R.id.sure_button).performClick();
-        settle();
-        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        tap(dialog.findViewById(R.id.sure_button));
+        assertEquals("加入购物车成功", toast());
         assertFalse(dialog.isShowing());
         assertEquals("[{\"id\":\"1\",\"uid\":\"1\",\"goodid\":\"1\",\"gg_co\":\"1\",\"number\":\"2\"}]", server.store.get("cart").toString());
         assertEquals("颜色：黑色\n数量：2\n", texts(detail.findViewById(R.id.rv_att)));
@@ -223,7 +215,7 @@ public class ShopTest extends Harness {
         GoodsDetailActivity detail = launch(GoodsDetailActivity.class, new Intent().putExtra("id", "1").putExtra("type", "0"));
         ShopTagDiglog dialog = openChoice(detail, R.id.but_gwc);
         dialog.findViewById(R.id.sure_button).performClick();
-        assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择商品属性", toast());
 
         choose(dialog, 1);   // white: none in stock
         assertEquals("库存：0", text(dialog, R.id.choose));
@@ -231,19 +223,17 @@ public class ShopTest extends Harness {
         assertEquals(Color.WHITE, white.getCurrentTextColor());   // a chosen tag looks chosen
         assertEquals(Color.parseColor("#333333"), ((TextView) ((ViewGroup) tag(dialog, 0)).getChildAt(0)).getCurrentTextColor());
         dialog.findViewById(R.id.sure_button).performClick();
-        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("库存不足", toast());
 
         choose(dialog, 0);   // black: 30 in stock, 29 of them already in the cart
         dialog.findViewById(R.id.iv_jia).performClick();
-        dialog.findViewById(R.id.sure_button).performClick();
-        settle();
-        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        tap(dialog.findViewById(R.id.sure_button));
+        assertEquals("库存不足", toast());
         assertTrue(dialog.isShowing());
         assertEquals("29", row.get("number").getAsString());
         dialog.findViewById(R.id.iv_jian).performClick();
-        dialog.findViewById(R.id.sure_button).performClick();
-        settle();
-        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        tap(dialog.findViewById(R.id.sure_button));
+        assertEquals("加入购物车成功", toast());
         assertEquals(1, server.store.getAsJsonArray("cart").size());
         assertEquals("30", row.get("number").getAsString());
     }
@@ -261,7 +251,7 @@ public class ShopTest extends Harness {
         share.findViewById(R.id.but_yq).performClick();
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(board).clickOnItem(0);
-        assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast());
+        assertEquals("WEIXIN 分享失败啦", toast());
     }
 
     @Test
@@ -302,7 +292,7 @@ public class ShopTest extends Harness {
         int[] choices = {R.id.ll_gd_map, R.id.ll_baidu_map, R.id.ll_tx_map};
         for (int i = 0; i < 3; i++) {
             maps.findViewById(choices[i]).performClick();
-            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(toasts[i], toast());
         }
         assertNull(shadowOf(list).getNextStartedActivity());
     }
@@ -325,36 +315,8 @@ public class ShopTest extends Harness {
         }
     }
 
-    private static View page(HomeActivity home, Class<? extends Fragment> type) {
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(page)) {
-                return page.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        settle();
-    }
-
-    /** Scrolling to the end of the list: the refresh layout asks for the next page. */
-    private static void loadMore(View screen) {
-        ((SmartRefreshLayout) screen.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
-        settle();
-    }
-
-    private static void search(android.app.Activity screen, String word) {
-        EditText field = screen.findViewById(R.id.et_ss);
-        field.setText(word);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
-    }
-
     private static ShopTagDiglog openChoice(GoodsDetailActivity detail, int button) {
-        detail.findViewById(button).performClick();
-        settle();
+        tap(detail, button);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShopTagDiglog && dialog.isShowing());
         return (ShopTagDiglog) dialog;
@@ -371,10 +333,6 @@ public class ShopTest extends Harness {
         assertTrue(tag(dialog, position).isChecked());
     }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
     private static String name(RecyclerView list, int position) {
         return text(row(list, position), R.id.tv_goods_name);
     }
@@ -385,29 +343,5 @@ public class ShopTest extends Harness {
             out.append(i > 0 ? " " : "").append(name(list, i));
         }
         return out.toString();
-    }
-
-    /** The row's view, laid out (scrolled to) as a person would see it. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("row " + position + " not shown");
-        }
-        return holder.itemView;
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
