@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imkit.RongIM;
+import io.rong.message.ContactNotificationMessage;
+
 import static shopserver.Store.*;
 
 /**
@@ -105,7 +108,8 @@ class FriendsApi {
             }
             return ShopServer.ok(list);
         });
-        // Accepts ("1") or refuses ("2") a waiting request; accepting makes both friends.
+        // Accepts ("1") or refuses ("2") a waiting request; accepting makes both friends. The asker
+        // is told through the chat cloud with a contact notice that names who answered.
         server.on("save_apply", call -> {
             JsonObject r = find(call.table("requests"), "id", call.p("id"));
             String status = call.p("status");
@@ -125,6 +129,12 @@ class FriendsApi {
                     }
                 }
             }
+            ContactNotificationMessage notice = ContactNotificationMessage.obtain(status.equals("1")
+                    ? ContactNotificationMessage.CONTACT_OPERATION_ACCEPT_RESPONSE : ContactNotificationMessage.CONTACT_OPERATION_REJECT_RESPONSE, b, a, "");
+            JsonObject extra = new JsonObject();
+            extra.addProperty("sourceUserNickname", s(user(call, b), "nickname"));
+            notice.setExtra(extra.toString());
+            RongIM.publishSystemMessage(b, a, notice);
             return ShopServer.ok("操作成功", null);
         });
         // A group member as the asker (uid) sees them: is_gl "1" when the asker manages the group.

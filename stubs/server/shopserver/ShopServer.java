@@ -4,7 +4,8 @@
  * app posts to (".../index.php?s=/Home/App/<name>") has one handler in an area class (BasicApi,
  * AccountApi, ..., sharing the helpers of Store) that computes its answer from the store and the
  * request, as the app's beans read it: {"result": 1 | 0, "msg": ..., "data": ...}. Images are
- * placeholders that it draws itself.
+ * placeholders that it draws itself. What it sends through the chat cloud (contact notices) goes to
+ * the IM stand-in in this process (RongIM.publishSystemMessage).
  */
 package shopserver;
 

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.Gravity;
@@ -183,10 +185,30 @@ public class RongIM {
             }
             return;
         }
-        message.setMessageId(++lastMessageId);
         message.setSenderUserId(userId);
+        store(userId, message, callback);
+        if (callback != null) {
+            callback.onSuccess(message);
+        }
+    }
+
+    /**
+     * The chat cloud's side, which the app's server uses to send a system message (such as a
+     * contact notice) from one user to another: on the main thread, as a pushed message arrives, it
+     * is kept in the receiver's SYSTEM conversation with the sender, signed in or not.
+     */
+    public static void publishSystemMessage(String fromUserId, String toUserId, MessageContent content) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Message message = Message.obtain(fromUserId, Conversation.ConversationType.SYSTEM, content);
+            message.setSenderUserId(fromUserId);
+            INSTANCE.store(toUserId, message, null);
+        });
+    }
+
+    private void store(String owner, Message message, IRongCallback.ISendMessageCallback callback) {
+        message.setMessageId(++lastMessageId);
         message.setSentTime(System.currentTimeMillis());
-        String key = messagesKey(message.getConversationType(), message.getTargetId());
+        String key = messagesKey(owner, message.getConversationType(), message.getTargetId());
         List<Message> list = messages.get(key);
         if (list == null) {
             messages.put(key, list = new ArrayList<>());
@@ -195,18 +217,15 @@ public class RongIM {
         if (callback != null) {
             callback.onAttached(message);
         }
-        conversation(message.getConversationType(), message.getTargetId()).setLatestMessage(message);
+        conversation(owner, message.getConversationType(), message.getTargetId()).setLatestMessage(message);
         changed();
-        if (callback != null) {
-            callback.onSuccess(message);
-        }
     }
 
     /**
      * The conversation's messages, oldest first; none without a signed-in user.
      */
     public List<Message> getMessages(Conversation.ConversationType type, String targetId) {
-        List<Message> list = userId == null ? null : messages.get(messagesKey(type, targetId));
+        List<Message> list = userId == null ? null : messages.get(messagesKey(userId, type, targetId));
         return list == null ? new ArrayList<Message>() : new ArrayList<>(list);
     }
 
@@ -347,19 +366,27 @@ public class RongIM {
     }
 
     private String key(Conversation.ConversationType type, String targetId) {
-        return userId + "/" + type.getName() + "/" + targetId;
+        return key(userId, type, targetId);
+    }
+
+    private static String key(String owner, Conversation.ConversationType type, String targetId) {
+        return owner + "/" + type.getName() + "/" + targetId;
     }
 
     /**
      * A group's messages are the group's: every user of this device who opens it sees them, as the
      * cloud would bring them to each member. Other conversations' are the signed-in user's own.
      */
-    private String messagesKey(Conversation.ConversationType type, String targetId) {
-        return type == Conversation.ConversationType.GROUP ? type.getName() + "/" + targetId : key(type, targetId);
+    private static String messagesKey(String owner, Conversation.ConversationType type, String targetId) {
+        return type == Conversation.ConversationType.GROUP ? type.getName() + "/" + targetId : key(owner, type, targetId);
     }
 
     private Conversation conversation(Conversation.ConversationType type, String targetId) {
-        String key = key(type, targetId);
+        return conversation(userId, type, targetId);
+    }
+
+    private Conversation conversation(String owner, Conversation.ConversationType type, String targetId) {
+        String key = key(owner, type, targetId);
         Conversation conversation = conversations.get(key);
         if (conversation == null) {
             conversations.put(key, conversation = new Conversation(type, targetId));

@@ -21,6 +21,7 @@ import com.milarix.youzhidui.ui.activity.MsgActivity;
 import com.milarix.youzhidui.ui.activity.MyFriendsActivity;
 import com.milarix.youzhidui.ui.activity.NewFriendListActivity;
 import com.milarix.youzhidui.ui.activity.SearchUserActivity;
+import com.milarix.youzhidui.ui.activity.SubConversationListActivity;
 import com.milarix.youzhidui.ui.fragment.HDFragment;
 import com.milarix.youzhidui.ui.fragment.MyFragment;
 import com.milarix.youzhidui.ui.widget.MorePopWindow;
@@ -143,27 +144,32 @@ public class FriendsTest extends Harness {
         assertNull(friend("1", "4"));
         assertNull(shadowOf(stale).getNextStartedActivity());
         assertEquals(4, server.store.getAsJsonArray("friends").size());
+
+        // The asker is told by a contact notice among the system messages gathered on the message page.
+        signIn("3");
+        MsgActivity inbox = launch(MsgActivity.class);
+        ListView conversations = list(inbox.getWindow().getDecorView());
+        assertTrue(rows(conversations).toString(), rows(conversations).get(0).matches("(?s)system\n.*\n小优 已同意你的好友请求\n"));
+        conversations.performItemClick(null, 0, 0);
+        SubConversationListActivity system = opened(inbox, SubConversationListActivity.class);
+        ListView senders = list(system.getWindow().getDecorView());
+        assertTrue(rows(senders).toString(), rows(senders).get(0).startsWith("小优\n"));
+        senders.performItemClick(null, 0, 0);
+        assertEquals("小优 已同意你的好友请求\n", texts(chatRow(opened(system, ConversationActivity.class), 0)));
     }
 
     @Test
-    public void contactNoticesAreDrawnByTheAppsProviderInTheChatAndTheList() {
+    public void aContactNoticeWhoseExtraIsNoJsonIsShownWithoutANickname() {
         signIn("3");
-        ContactNotificationMessage agreed = ContactNotificationMessage.obtain(ContactNotificationMessage.CONTACT_OPERATION_ACCEPT_RESPONSE, "1", "3", "");
-        agreed.setExtra("{\"sourceUserNickname\":\"小优\"}");
         ContactNotificationMessage refused = ContactNotificationMessage.obtain(ContactNotificationMessage.CONTACT_OPERATION_REJECT_RESPONSE, "4", "3", "");
         refused.setExtra("-");
-        receive("1", agreed);
         receive("4", refused);
 
         MsgActivity inbox = launch(MsgActivity.class);
         ListView conversations = list(inbox.getWindow().getDecorView());
-        List<String> rows = rows(conversations);
-        assertTrue(rows.toString(), rows.get(0).matches("(?s).*\n已拒绝你的好友请求\n") || rows.get(1).matches("(?s).*\n已拒绝你的好友请求\n"));
-        int agreedRow = rows.get(0).contains("小优 已同意你的好友请求") ? 0 : 1;
-        assertTrue(rows.toString(), rows.get(agreedRow).startsWith("小优\n"));
-        conversations.performItemClick(null, agreedRow, agreedRow);
-        ConversationActivity chat = opened(inbox, ConversationActivity.class);
-        assertEquals("小优 已同意你的好友请求\n", texts(chatRow(chat, 0)));
+        assertTrue(rows(conversations).toString(), rows(conversations).get(0).endsWith("\n已拒绝你的好友请求\n"));
+        conversations.performItemClick(null, 0, 0);
+        assertEquals("已拒绝你的好友请求\n", texts(chatRow(opened(inbox, ConversationActivity.class), 0)));
     }
 
     @Test

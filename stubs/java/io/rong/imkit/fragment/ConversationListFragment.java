@@ -25,11 +25,13 @@ import io.rong.imlib.model.Conversation;
  * rong://<package>/subconversationlist?type=<type name>.
  */
 public class ConversationListFragment extends StoreFragment {
-    private ConversationListAdapter adapter;
+    ConversationListAdapter adapter;
 
     @Override
     View build(Context context) {
-        adapter = new ConversationListAdapter(context);
+        if (adapter == null) {
+            adapter = new ConversationListAdapter(context);
+        }
         ListView list = new ListView(context);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> open(adapter.getItem(position)));

@@ -29,9 +29,9 @@ public class UIConversation {
 
     /**
      * A row for a conversation that has a latest message. A gathered row stands for every
-     * conversation of its type and is titled with the type's name. A private chat is titled with
-     * its user's name when the user info provider knows it, else with the title it was opened with.
-     * The summary comes from the provider of the latest message's body.
+     * conversation of its type and is titled with the type's name. A private chat, and a user's
+     * system messages, are titled with the user's name when the user info provider knows it, else
+     * with the title it was opened with. The summary comes from the provider of the latest message's body.
      */
     public static UIConversation obtain(Context context, Conversation conversation, boolean gathered) {
         UIConversation ui = new UIConversation();
@@ -42,7 +42,8 @@ public class UIConversation {
         ui.time = last.getSentTime();
         RongUserInfoManager users = RongUserInfoManager.getInstance();
         boolean personal = ui.conversationType == Conversation.ConversationType.PRIVATE;
-        UserInfo user = personal ? users.getUserInfo(ui.targetId) : null;
+        boolean fromUser = personal || ui.conversationType == Conversation.ConversationType.SYSTEM;
+        UserInfo user = fromUser ? users.getUserInfo(ui.targetId) : null;
         ui.title = gathered ? ui.conversationType.getName() : user != null ? user.getName()
                 : !TextUtils.isEmpty(conversation.getConversationTitle()) ? conversation.getConversationTitle() : ui.targetId;
         IContainerItemProvider.MessageProvider provider = RongIM.getMessageTemplate(last.getContent().getClass());
