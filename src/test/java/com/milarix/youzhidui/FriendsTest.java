@@ -38,7 +38,6 @@ import java.util.List;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.imlib.model.MessageContent;
 import io.rong.message.ContactNotificationMessage;
 import io.rong.message.TextMessage;
 
@@ -163,7 +162,8 @@ public class FriendsTest extends Harness {
         signIn("3");
         ContactNotificationMessage refused = ContactNotificationMessage.obtain(ContactNotificationMessage.CONTACT_OPERATION_REJECT_RESPONSE, "4", "3", "");
         refused.setExtra("-");
-        receive("4", refused);
+        // Put straight into the private conversation with user 4, so the list shows it on a row of its own.
+        RongIM.getInstance().sendMessage(Message.obtain("4", Conversation.ConversationType.PRIVATE, refused), null, null, null);
 
         MsgActivity inbox = launch(MsgActivity.class);
         ListView conversations = list(inbox.getWindow().getDecorView());
@@ -263,11 +263,6 @@ public class FriendsTest extends Harness {
         PreferenceHelper.putString("uid", uid);
         PreferenceHelper.putString("RongYunToken", uid + ":im");
         RongIM.connect(uid + ":im", null);
-    }
-
-    /** What the chat cloud would bring this user from another: kept in their conversation with them. */
-    private static void receive(String from, MessageContent content) {
-        RongIM.getInstance().sendMessage(Message.obtain(from, Conversation.ConversationType.PRIVATE, content), null, null, null);
     }
 
     private void addUser(String uid, String mobile, String nickname) {
