@@ -335,7 +335,7 @@ class OrderApi {
         return d;
     }
 
-    /** One goods line as the store prices it: the chosen SKU's price (else present_price), unit points, its attribute texts. */
+    /** One goods line as the store prices it: the chosen SKU's price, unit points, its attribute texts. */
     private static JsonObject line(ShopServer.Call c, String goodid, String ggCo, String number) {
         JsonObject g = good(c, goodid), sku = sku(g, ggCo);
         int n;
@@ -345,7 +345,7 @@ class OrderApi {
             n = 0;
         }
         if (n < 1) throw new Refusal("请选择购买数量");
-        if (sku == null && g.getAsJsonArray("sku").size() > 0) throw new Refusal("请选择商品规格");
+        if (sku == null) throw new Refusal("请选择商品规格");
         List<String> texts = new ArrayList<>();
         List<String> symbols = Arrays.asList(ggCo.split(","));
         for (JsonElement a : g.getAsJsonArray("arrt")) {
@@ -356,8 +356,8 @@ class OrderApi {
         JsonObject l = new JsonObject();
         l.add("goodid", g.get("id"));
         l.add("name", g.get("name"));
-        l.add("good_img", sku == null ? g.get("img") : sku.get("img"));
-        l.add("price", sku == null ? g.get("present_price") : sku.get("price"));
+        l.add("good_img", sku.get("img"));
+        l.add("price", sku.get("price"));
         l.add("point", g.get("point"));
         l.addProperty("number", String.valueOf(n));
         l.addProperty("gg_co", ggCo);
@@ -369,7 +369,7 @@ class OrderApi {
         JsonObject g = good(c, s(l, "goodid")), sku = sku(g, s(l, "gg_co"));
         int n = i(l, "number");
         if (!s(g, "state").equals("1")) throw new Refusal("商品已下架");
-        if (n > i(g, "stock") || sku != null && n > i(sku, "stock")) throw new Refusal("库存不足");
+        if (n > i(g, "stock") || n > i(sku, "stock")) throw new Refusal("库存不足");
     }
 
     /** Takes a line's stock (sign 1) or gives it back (-1). */
@@ -377,7 +377,7 @@ class OrderApi {
         JsonObject g = good(c, s(l, "goodid")), sku = sku(g, s(l, "gg_co"));
         int n = sign * i(l, "number");
         g.addProperty("stock", i(g, "stock") - n);
-        if (sku != null) sku.addProperty("stock", String.valueOf(i(sku, "stock") - n));
+        sku.addProperty("stock", String.valueOf(i(sku, "stock") - n));
     }
 
     private static JsonArray attr(JsonObject l) {

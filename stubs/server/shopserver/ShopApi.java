@@ -107,14 +107,14 @@ class ShopApi {
             copy(data, g, "de_img", "img", "name", "is_dj", "present_price", "original_price", "point", "postage", "content", "arrt", "sku");
             data.add("good_point", g.get("point"));
             data.addProperty("count", s(g, "stock"));
-            // The values of each attribute group ("黑色/白色"), or 默认 when there are none.
+            // The values of each attribute group ("黑色/白色").
             List<String> spec = new ArrayList<>();
             for (JsonObject a : rows(g.getAsJsonArray("arrt"))) {
                 List<String> values = new ArrayList<>();
                 rows(a.getAsJsonArray("sub")).forEach(v -> values.add(s(v, "attr_value")));
                 spec.add(String.join("/", values));
             }
-            data.addProperty("spec", spec.isEmpty() ? "默认" : String.join(" ", spec));
+            data.addProperty("spec", String.join(" ", spec));
             data.add("shop_info", shop(call, s(g, "id")));
             return ShopServer.ok(data);
         });
@@ -135,7 +135,7 @@ class ShopApi {
             }
             String gg = call.p("gg_co");
             JsonObject sku = sku(g, gg);
-            if (sku == null && g.getAsJsonArray("sku").size() > 0) {
+            if (sku == null) {
                 return ShopServer.fail("请选择商品属性");
             }
             JsonArray cart = call.table("cart");
@@ -146,7 +146,7 @@ class ShopApi {
                 }
             }
             int total = number + (row == null ? 0 : i(row, "number"));
-            if (total > num(sku == null ? g : sku, "stock")) {
+            if (total > num(sku, "stock")) {
                 return ShopServer.fail("库存不足");
             }
             if (row == null) {

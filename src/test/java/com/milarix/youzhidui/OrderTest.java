@@ -60,7 +60,7 @@ public class OrderTest extends Harness {
     public void cartListsSelectsTotalsDeletesCountsOnTheTabAndChecksOut() {
         login("1");
         cart("1", "1", "1", "2");
-        cart("2", "3", "", "1");
+        cart("2", "3", "5", "1");
         HomeActivity home = launch(HomeActivity.class);
         BGABadgeRadioButton tab = home.findViewById(R.id.rb_cart);
         assertEquals("2", tab.getBadgeViewHelper().getBadgeText());
@@ -119,7 +119,7 @@ public class OrderTest extends Harness {
         login("1");
         cart("1", "1", "1", "1");
         cart("2", "6", "4", "2");
-        cart("3", "3", "", "1");
+        cart("3", "3", "5", "1");
         OrderPayActivity pay = launch(OrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
                 .putExtra("id", "1,2").putExtra("num", "").putExtra("list", new ArrayList<>()).putExtra("from", "1"));
         String shown = shown(pay);
@@ -144,8 +144,8 @@ public class OrderTest extends Harness {
     @Test
     public void anOrderWhollyInPointsIsSettledByTheServer() {
         login("1");
-        good("3").addProperty("present_price", "0.00");
-        OrderPayActivity pay = buyNow("3", "2", null, null);
+        good("3").getAsJsonArray("sku").get(0).getAsJsonObject().addProperty("price", "0.00");
+        OrderPayActivity pay = buyNow("3", "2", "5", "10000mAh");
         tap(pay, R.id.but_pay);
         assertEquals("1", s(last(), "status"));
         assertEquals(900, user("1").get("point").getAsInt());
@@ -156,7 +156,7 @@ public class OrderTest extends Harness {
     @Test
     public void orderNeedsAnAddressFromSettingsStockAndPoints() {
         login("2");
-        OrderPayActivity pay = buyNow("3", "1", null, null);
+        OrderPayActivity pay = buyNow("3", "1", "5", "10000mAh");
         assertEquals("请在设置里填写详细地址", text(pay.getWindow().getDecorView(), R.id.tv_address));
         int made = server.store.getAsJsonArray("orders").size();
         tap(pay, R.id.but_pay);
@@ -178,10 +178,10 @@ public class OrderTest extends Harness {
         assertEquals("浙江省-杭州市-西湖区文三路1号", s(last(), "address"));
         assertEquals(150, user("2").get("point").getAsInt());
 
-        tap(buyNow("5", "1", null, null), R.id.but_pay);
+        tap(buyNow("5", "1", "7", "标准"), R.id.but_pay);
         assertEquals("优质豆不足", toast());
         assertEquals(15, good("5").get("stock").getAsInt());
-        buyNow("5", "16", null, null);
+        buyNow("5", "16", "7", "标准");
         assertEquals("库存不足", toast());
     }
 
@@ -412,7 +412,7 @@ public class OrderTest extends Harness {
 
     private static OrderPayActivity buyNow(String goodid, String num, String symbol, String value) {
         ArrayList<TagSeleBean> chosen = new ArrayList<>();
-        if (symbol != null) chosen.add(new TagSeleBean(value, symbol, "颜色"));
+        chosen.add(new TagSeleBean(value, symbol, ""));
         return launch(OrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
                 .putExtra("id", goodid).putExtra("num", num).putExtra("list", chosen).putExtra("from", "0"));
     }
