@@ -1,9 +1,13 @@
 package com.milarix.youzhidui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -125,12 +129,31 @@ public class MyApp extends Application {
 
     /**
      * Told of every screen that opens. The signed-in pages begin at HomeActivity (after a login, or
-     * at start with a stored uid): the IM connects there with the token that the login stored.
+     * at start with a stored uid): the IM connects there with the token that the login stored, and
+     * the device's last known location is kept for the partner shops' distances.
      */
     public void addActivity(Activity activity) {
         activities.add(activity);
         if (activity instanceof HomeActivity) {
             RongIM.connect(PreferenceHelper.getString("RongYunToken", ""), null);
+            storeLocation();
+        }
+    }
+
+    /** Stores the last known latitude and longitude, when a location permission is granted and one is known. */
+    private void storeLocation() {
+        if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null) {
+                PreferenceHelper.putString("mLatitude", String.valueOf(location.getLatitude()));
+                PreferenceHelper.putString("mLongitude", String.valueOf(location.getLongitude()));
+                return;
+            }
         }
     }
 

@@ -1,9 +1,13 @@
 package com.milarix.youzhidui;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -256,6 +261,11 @@ public class ShopTest extends Harness {
 
     @Test
     public void noviceZoneListsItsGoodsAndBannerAndPartnerShopsPageAndOfferMaps() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.13);
+        here.setLongitude(113.27);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         HomeActivity home = launch(HomeActivity.class);
         page(home, HomeFragment.class).findViewById(R.id.but_home_novice).performClick();
         NoviceActivity novice = follow(home, NoviceActivity.class);
@@ -267,8 +277,6 @@ public class ShopTest extends Harness {
         assertEquals("现价：￥39.00现金", text(detail, R.id.tv_goods_price));
         assertEquals(View.GONE, detail.findViewById(R.id.but_fx).getVisibility());
 
-        PreferenceHelper.putString("mLatitude", "23.13");
-        PreferenceHelper.putString("mLongitude", "113.27");
         JsonArray shops = server.store.getAsJsonArray("shops");
         for (int i = 1; i <= 20; i++) {
             JsonObject far = shops.get(0).getAsJsonObject().deepCopy();
