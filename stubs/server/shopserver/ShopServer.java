@@ -89,8 +89,9 @@ public class ShopServer {
         http.stop(0);
     }
 
-    void on(String name, Handler handler) {
-        handlers.put(name, handler);
+    /** Sets the handler of a name; returns the one it had. */
+    Handler on(String name, Handler handler) {
+        return handlers.put(name, handler);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import shopserver.Faults;
 import shopserver.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,20 @@ public abstract class Harness {
         opened.clear();
         System.clearProperty("youzhidui.server");
         server.stop();
+    }
+
+    /** Until the returned step is run, the server refuses the name: it answers result 0. */
+    public Runnable refuse(String name) {
+        return Faults.refuse(server, name);
+    }
+
+    /** Until online(), requests fail as on a lost network: the setting points at a closed port. */
+    public static void offline() {
+        System.setProperty("youzhidui.server", "http://127.0.0.1:1");
+    }
+
+    public void online() {
+        System.setProperty("youzhidui.server", server.origin());
     }
 
     /** Runs the main looper until no request is running and nothing is left to run. */
