@@ -68,7 +68,7 @@ public class MyApp extends Application {
         RongIM.init(this);
         RongIM.registerMessageTemplate(new ContactNotificationMessageProvider());
         RongIM.setUserInfoProvider(userId -> {
-            OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/my", this,
+            OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/my", this,
                     Collections.singletonMap("uid", userId), new JsonCallback<MyInfoResponse>() {
                         @Override
                         public void onSuccess(Response<MyInfoResponse> response) {

@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -32,20 +34,31 @@ import java.util.function.BooleanSupplier;
 import shopserver.Faults;
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: a fresh shop server stand-in on 127.0.0.1 for each test, the
  * youzhidui.server setting pointing at it, and the steps a person takes through the screens.
+ * A test fails when the app wrote any of its requests for plain HTTP.
  */
 public abstract class Harness {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
     protected ShopServer server;
 
+    /** Requests that the app wrote for plain HTTP: the user's data would travel unencrypted. */
+    private final List<String> unencrypted = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         server = ShopServer.start(0);
         System.setProperty("youzhidui.server", server.origin());
+        OkHttpClient.Builder client = OkGo.getInstance().getOkHttpClient().newBuilder();
+        client.interceptors().add(0, chain -> {
+            if (!chain.request().isHttps()) unencrypted.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        });
+        OkGo.getInstance().setOkHttpClient(client.build());
     }
 
     /** Lets the last clicks run out and destroys every screen, so none hears the next test's events. */
@@ -62,6 +75,7 @@ public abstract class Harness {
         opened.clear();
         System.clearProperty("youzhidui.server");
         server.stop();
+        assertEquals("sent over plain HTTP", new ArrayList<String>(), unencrypted);
     }
 
     /** Until the returned step is run, the server refuses the name: it answers result 0. */

@@ -20,7 +20,7 @@ public class JyUtil {
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("friend_id", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://api.example/index.php?s=/Home/App/ck_hy", context, map, new JsonCallback<GetGroupUserInfoResponse>() {
+        OkGoUtil.postRequest("https://api.example/index.php?s=/Home/App/ck_hy", context, map, new JsonCallback<GetGroupUserInfoResponse>() {
             @Override
             public void onSuccess(Response<GetGroupUserInfoResponse> response) {
                 if (!response.body().isSucc()) {

@@ -18,7 +18,7 @@ public class RzUtil {
     public static void getrz(Context context, final getRZResultCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/is_true", context, map, new JsonCallback<ISRZResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/is_true", context, map, new JsonCallback<ISRZResponse>() {
             @Override
             public void onSuccess(Response<ISRZResponse> response) {
                 if (response.body().isSucc()) {

@@ -47,7 +47,7 @@ public class AboutActivity extends BaseActivity {
     private void getInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/about", this, map, new JsonCallback<AboutResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/about", this, map, new JsonCallback<AboutResponse>() {
 
             @Override
             public void onSuccess(Response<AboutResponse> response) {
@@ -71,7 +71,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void getInfo2() {
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/xy", this, new HashMap<>(), new JsonCallback<AboutResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/xy", this, new HashMap<>(), new JsonCallback<AboutResponse>() {
 
             @Override
             public void onSuccess(Response<AboutResponse> response) {
@@ -95,7 +95,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void getInfo3() {
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/xsgz", this, new HashMap<>(), new JsonCallback<AboutResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/xsgz", this, new HashMap<>(), new JsonCallback<AboutResponse>() {
 
             @Override
             public void onSuccess(Response<AboutResponse> response) {

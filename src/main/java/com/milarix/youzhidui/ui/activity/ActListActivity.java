@@ -103,7 +103,7 @@ public class ActListActivity extends BaseActivity implements OnRefreshLoadMoreLi
         map.put("id", id);
         map.put("page", index + "");
         map.put("pagesize", "20");
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/activity_list", this, map, new JsonCallback<ActListResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/activity_list", this, map, new JsonCallback<ActListResponse>() {
 
             @Override
             public void onSuccess(Response<ActListResponse> response) {

@@ -86,7 +86,7 @@ public class BindTelActivity extends BaseActivity {
         map.put("code", et_yzm.getText().toString().trim());
 
 
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/update_mobile", this, map, new DialogCallback<LoginResponse>(BindTelActivity.this) {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/update_mobile", this, map, new DialogCallback<LoginResponse>(BindTelActivity.this) {
             @Override
             public void onSuccess(Response<LoginResponse> response) {
                 if (response.body().isSucc()) {
@@ -138,7 +138,7 @@ public class BindTelActivity extends BaseActivity {
     private void sendMsg() {
         Map<String, String> map = new HashMap<>();
         map.put("phone", et_new_tel.getText().toString().trim());
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/send_sms", this, map, new JsonCallback<BaseResponseBean>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/send_sms", this, map, new JsonCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().isSucc()) {

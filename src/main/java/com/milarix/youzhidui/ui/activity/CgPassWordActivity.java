@@ -75,7 +75,7 @@ public class CgPassWordActivity extends BaseActivity {
         map.put("password", et_new_password.getText().toString().trim());
         map.put("new_password", et_qr_password.getText().toString().trim());
 
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/update_password", this, map, new DialogCallback<LoginResponse>(this) {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/update_password", this, map, new DialogCallback<LoginResponse>(this) {
             @Override
             public void onSuccess(Response<LoginResponse> response) {
                 if (response.body().isSucc()) {

@@ -121,7 +121,7 @@ public class CommunityDetailActivity extends BaseActivity {
     //分享
     public static ShareAction mShareAction;
     private UMShareListener mShareListener;
-    public static String share_url = "http://www.shop.example/index.php?s=/Home/App/share_sq&uid=";
+    public static String share_url = "https://www.shop.example/index.php?s=/Home/App/share_sq&uid=";
     private String share_title = "给你推荐一款好用的优质豆互动app";
     private String share_description = "优质兑APP可以让用户省更多的钱，获得更好的体验";
     private String yqm = "";//邀请码
@@ -235,7 +235,7 @@ public class CommunityDetailActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("id", id);
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/dz", CommunityDetailActivity.this, map, new JsonCallback<NoDataResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/dz", CommunityDetailActivity.this, map, new JsonCallback<NoDataResponse>() {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 if (response.body().isSucc()) {
@@ -368,7 +368,7 @@ public class CommunityDetailActivity extends BaseActivity {
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("id", id);
         map.put("content", content);
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/community_comment", CommunityDetailActivity.this, map, new JsonCallback<NoDataResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/community_comment", CommunityDetailActivity.this, map, new JsonCallback<NoDataResponse>() {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 if (response.body().isSucc()) {
@@ -403,7 +403,7 @@ public class CommunityDetailActivity extends BaseActivity {
         map.put("page", index + "");
         // Comments are requested 20 per page.
         map.put("pagesize", "20");
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/all_comment", CommunityDetailActivity.this, map, new JsonCallback<CommunityPlResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/all_comment", CommunityDetailActivity.this, map, new JsonCallback<CommunityPlResponse>() {
             @Override
             public void onSuccess(Response<CommunityPlResponse> response) {
                 if (response.body().isSucc()) {
@@ -451,7 +451,7 @@ public class CommunityDetailActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("id", id);
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/community_info", CommunityDetailActivity.this, map, new JsonCallback<CommunityDetailResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/community_info", CommunityDetailActivity.this, map, new JsonCallback<CommunityDetailResponse>() {
             @Override
             public void onSuccess(final Response<CommunityDetailResponse> response) {
                 if (response.body().isSucc()) {

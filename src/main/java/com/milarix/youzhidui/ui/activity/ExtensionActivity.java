@@ -58,7 +58,7 @@ public class ExtensionActivity extends BaseActivity {
     TextView tv_yqm;//邀请码
 
     public static ShareAction mShareAction;//友盟分享
-    public static String share_url = "http://www.app-server.example/index.php?s=/Home/App/share_qr&uid=";
+    public static String share_url = "https://www.app-server.example/index.php?s=/Home/App/share_qr&uid=";
     private SpannableStringBuilder builder;
     private ForegroundColorSpan blueSpan;
     private UMShareListener mShareListener;
@@ -110,7 +110,7 @@ public class ExtensionActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getString("uid", ""));
 
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/qr_code", this, params, new DialogCallback<TGResponse>(ExtensionActivity.this) {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/qr_code", this, params, new DialogCallback<TGResponse>(ExtensionActivity.this) {
             @Override
             public void onSuccess(Response<TGResponse> response) {
                 if (response.body().isSucc()) {

@@ -98,7 +98,7 @@ public class ExtensionLogActivity extends BaseActivity implements OnRefreshLoadM
         params.put("uid", PreferenceHelper.getString("uid", ""));
         params.put("page", index + "");
         params.put("pagesize", 20 + "");
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/tg_detail", this, params, new JsonCallback<ExtensionLogResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/tg_detail", this, params, new JsonCallback<ExtensionLogResponse>() {
             @Override
             public void onSuccess(Response<ExtensionLogResponse> response) {
                 if (response.body().isSucc()) {

@@ -94,7 +94,7 @@ public class FeedBackLogActivity extends BaseActivity implements OnRefreshLoadMo
         params.put("uid", PreferenceHelper.getString("uid", ""));
         params.put("page", index + "");
         params.put("pagesize", 20 + "");
-        OkGoUtil.postRequest("http://www.app.example/index.php?s=/Home/App/ready_feedback", this, params, new JsonCallback<FeedBackLogResponse>() {
+        OkGoUtil.postRequest("https://www.app.example/index.php?s=/Home/App/ready_feedback", this, params, new JsonCallback<FeedBackLogResponse>() {
             @Override
             public void onSuccess(Response<FeedBackLogResponse> response) {
                 if (response.body().isSucc()) {

@@ -101,7 +101,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>(16);
         params.put("phone", et_tel.getText().toString().trim());
         params.put("password", et_password.getText().toString().trim());
-        OkGoUtil.postRequest("http://www.app.example/index.php?s=/Home/App/login", this, params, new DialogCallback<NewLoginResponse>(this) {
+        OkGoUtil.postRequest("https://www.app.example/index.php?s=/Home/App/login", this, params, new DialogCallback<NewLoginResponse>(this) {
             @Override
             public void onSuccess(Response<NewLoginResponse> response) {
                 if (response.body().isSucc()) {
@@ -131,7 +131,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         params.put("code", et_yzm.getText().toString().trim());
         params.put("password", et_password.getText().toString().trim());
         params.put("password1", et_qr_password.getText().toString().trim());
-        OkGoUtil.postRequest("http://www.app.example/index.php?s=/Home/App/forget", this, params, new DialogCallback<LoginResponse>(this) {
+        OkGoUtil.postRequest("https://www.app.example/index.php?s=/Home/App/forget", this, params, new DialogCallback<LoginResponse>(this) {
             @Override
             public void onSuccess(Response<LoginResponse> response) {
                 if (response.body().isSucc()) {
@@ -157,7 +157,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void sendMsg() {
         Map<String, String> params = new HashMap<>(16);
         params.put("phone", et_tel.getText().toString().trim());
-        OkGoUtil.postRequest("http://www.app.example/index.php?s=/Home/App/send_sms", this, params, new JsonCallback<BaseResponseBean>() {
+        OkGoUtil.postRequest("https://www.app.example/index.php?s=/Home/App/send_sms", this, params, new JsonCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().isSucc()) {

@@ -155,7 +155,7 @@ public class FriendInfoActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
-        OkGoUtil.postRequest("http://www.app-backend.example/index.php?s=/Home/App/my", this, map, new JsonCallback<MyInfoResponse>() {
+        OkGoUtil.postRequest("https://www.app-backend.example/index.php?s=/Home/App/my", this, map, new JsonCallback<MyInfoResponse>() {
             @Override
             public void onSuccess(Response<MyInfoResponse> response) {
                 if (response.body().isSucc() && !isFinishing()) {

@@ -116,7 +116,7 @@ public class GameActivity extends BaseActivity implements OnRefreshLoadMoreListe
     private void getList(String type) {
         Map<String,String> map=new HashMap<>();
         map.put("uid",PreferenceHelper.getString("uid",""));
-        OkGoUtil.postRequest("http://www.app-backend.example/index.php?s=/Home/App/game_list",this,map,new JsonCallback<GameListResponse>(){
+        OkGoUtil.postRequest("https://www.app-backend.example/index.php?s=/Home/App/game_list",this,map,new JsonCallback<GameListResponse>(){
             @Override
             public void onSuccess(Response<GameListResponse> response) {
                 if (response.body().isSucc()) {

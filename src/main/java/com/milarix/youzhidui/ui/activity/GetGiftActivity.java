@@ -109,7 +109,7 @@ public class GetGiftActivity extends BaseActivity {
         map.put("province", provinceCode);
         map.put("city", cityCode);
         map.put("area", areaCode);
-        OkGoUtil.postRequest("http://www.app-backend.example/index.php?s=/Home/App/fl_detail",this,map,new JsonCallback<BaseResponseBean>() {
+        OkGoUtil.postRequest("https://www.app-backend.example/index.php?s=/Home/App/fl_detail",this,map,new JsonCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().isSucc()) {
@@ -130,7 +130,7 @@ public class GetGiftActivity extends BaseActivity {
 
     private void getAddress() {
         Map<String,String> map=new HashMap<>();
-        OkGoUtil.postRequest("http://www.app-backend.example/index.php?s=/Home/App/address_link",this,map,new JsonCallback<AddressLinkResponse>(){
+        OkGoUtil.postRequest("https://www.app-backend.example/index.php?s=/Home/App/address_link",this,map,new JsonCallback<AddressLinkResponse>(){
             @Override
             public void onSuccess(Response<AddressLinkResponse> response) {
                 if (response.body().isSucc()) {

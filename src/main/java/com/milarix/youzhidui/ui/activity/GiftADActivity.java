@@ -75,7 +75,7 @@ public class GiftADActivity extends BaseActivity {
 
     private SpannableStringBuilder builder;
     private ForegroundColorSpan blueSpan;
-    public static String share_url = "http://www.app-server.example/index.php?s=/Home/App/fh_ym";
+    public static String share_url = "https://www.app-server.example/index.php?s=/Home/App/fh_ym";
     private String share_title = "新人邀请福利";
     private String share_description = "用户在活动期间参与活动，成功分享好友20名可获得丰厚奖励";
     @BindView(R.id.tv_hdgz)
@@ -130,7 +130,7 @@ public class GiftADActivity extends BaseActivity {
     private void getFL() {
         Map<String, String> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/xsfl", this, params, new JsonCallback<XSFLResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/xsfl", this, params, new JsonCallback<XSFLResponse>() {
             @Override
             public void onSuccess(Response<XSFLResponse> response) {
                 if (response.body().isSucc()) {
@@ -205,7 +205,7 @@ public class GiftADActivity extends BaseActivity {
     private void ShareAdd() {
         Map<String, String> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/fl_gx", this, params, new JsonCallback<BaseResponseBean>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/fl_gx", this, params, new JsonCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().isSucc()) {

@@ -61,7 +61,7 @@ public class GiftIntegralActivity extends BaseActivity {
         params.put("uid", PreferenceHelper.getString("uid", ""));
         params.put("mobile", et_account.getText().toString().trim());
         params.put("point", et_gift_num.getText().toString().trim());
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/give_point", this, params, new DialogCallback<LoginResponse>(this) {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/give_point", this, params, new DialogCallback<LoginResponse>(this) {
             @Override
             public void onSuccess(Response<LoginResponse> response) {
                 if (response.body().isSucc()) {

@@ -46,7 +46,7 @@ public class GoodShareActivity extends BaseActivity {
      * Ends with "uid=" because the stored uid is appended directly, followed by the other query
      * parameters.
      */
-    public static String share_url = "http://www.shop-api.example/index.php?s=/Home/App/share_good&uid=";
+    public static String share_url = "https://www.shop-api.example/index.php?s=/Home/App/share_good&uid=";
     @BindView(R.id.but_yq)
     Button but_yq;
     @BindView(R.id.tv_yq_num)
@@ -132,7 +132,7 @@ public class GoodShareActivity extends BaseActivity {
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("good_id", goodsId);
 
-        OkGoUtil.postRequest("http://www.shop-api.example/index.php?s=/Home/App/re_yb", GoodShareActivity.this, map, new JsonCallback<GoodsShareResponse>() {
+        OkGoUtil.postRequest("https://www.shop-api.example/index.php?s=/Home/App/re_yb", GoodShareActivity.this, map, new JsonCallback<GoodsShareResponse>() {
             @Override
             public void onSuccess(Response<GoodsShareResponse> response) {
                 if (response.body().isSucc()) {

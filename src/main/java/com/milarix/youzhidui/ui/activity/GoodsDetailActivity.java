@@ -360,7 +360,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
     private void getRZ(final String doAction) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/is_true", this,
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/is_true", this,
                 params, new JsonCallback<ISRZResponse>() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<ISRZResponse> response) {
@@ -398,7 +398,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
         params.put("id", id);
         params.put("page", index + "");
         params.put("pagesize", "20");
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/good_info", this,
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/good_info", this,
                 params, new JsonCallback<GoodsDetailResponse>() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<GoodsDetailResponse> response) {

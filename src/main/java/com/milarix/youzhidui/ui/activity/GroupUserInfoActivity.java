@@ -104,7 +104,7 @@ public class GroupUserInfoActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("friend_id", uid);
-        OkGoUtil.postRequest("http://api.example/index.php?s=/Home/App/ck_hy", this, map, new JsonCallback<GetGroupUserInfoResponse>() {
+        OkGoUtil.postRequest("https://api.example/index.php?s=/Home/App/ck_hy", this, map, new JsonCallback<GetGroupUserInfoResponse>() {
             @Override
             public void onSuccess(Response<GetGroupUserInfoResponse> response) {
                 if (response.body().isSucc()) {
@@ -151,7 +151,7 @@ public class GroupUserInfoActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("groupid", "123456");
         map.put("userid", uid);
-        OkGoUtil.postRequest("http://api.example/index.php?s=/Home/App/gag_group", this, map, new JsonCallback<AddFResponse>() {
+        OkGoUtil.postRequest("https://api.example/index.php?s=/Home/App/gag_group", this, map, new JsonCallback<AddFResponse>() {
             @Override
             public void onSuccess(Response<AddFResponse> response) {
                 if (response.body().isSucc()) {
@@ -197,7 +197,7 @@ public class GroupUserInfoActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("groupid", "123456");
         map.put("userid", uid);
-        OkGoUtil.postRequest("http://api.example/index.php?s=/Home/App/rollback", this, map, new JsonCallback<AddFResponse>() {
+        OkGoUtil.postRequest("https://api.example/index.php?s=/Home/App/rollback", this, map, new JsonCallback<AddFResponse>() {
             @Override
             public void onSuccess(Response<AddFResponse> response) {
                 if (response.body().isSucc()) {
@@ -243,7 +243,7 @@ public class GroupUserInfoActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("friend_id", uid);
-        OkGoUtil.postRequest("http://api.example/index.php?s=/Home/App/add_fri", this, map, new JsonCallback<AddFResponse>() {
+        OkGoUtil.postRequest("https://api.example/index.php?s=/Home/App/add_fri", this, map, new JsonCallback<AddFResponse>() {
             @Override
             public void onSuccess(Response<AddFResponse> response) {
                 if (response.body().isSucc()) {

@@ -41,7 +41,7 @@ public class KF_TelActivity extends BaseActivity {
     }
 
     private void getTel(String name, final TextView tv) {
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/" + name, this, new HashMap<String, String>(), new JsonCallback<NoDataResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/" + name, this, new HashMap<String, String>(), new JsonCallback<NoDataResponse>() {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 if (response.body().isSucc()) {

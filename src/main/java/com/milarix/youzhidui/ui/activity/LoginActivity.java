@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
         params.put("phone", et_tel.getText().toString().trim());
         params.put("password", et_password.getText().toString().trim());
 
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/login", this, params, new DialogCallback<NewLoginResponse>(LoginActivity.this) {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/login", this, params, new DialogCallback<NewLoginResponse>(LoginActivity.this) {
             @Override
             public void onSuccess(Response<NewLoginResponse> response) {
                 if (response.body().isSucc()) {
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
         params.put("nickname", wx_nickName);
         params.put("img", figureurl_wx);
 
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/w_login", this, params, new DialogCallback<NewLoginResponse>(LoginActivity.this) {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/w_login", this, params, new DialogCallback<NewLoginResponse>(LoginActivity.this) {
             @Override
             public void onSuccess(Response<NewLoginResponse> response) {
                 if (response.body().isSucc()) {

@@ -42,7 +42,7 @@ public class LogisricsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("ShipperCode", "" + shipperCode);
         params.put("LogisticCode", "" + logisticCode);
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/Jscx/getOrderTracesByJson", this, params, new JsonCallback<TimeLineModel>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/Jscx/getOrderTracesByJson", this, params, new JsonCallback<TimeLineModel>() {
             @Override
             public void onSuccess(Response<TimeLineModel> response) {
                 if (response.body().isSuccess()) {

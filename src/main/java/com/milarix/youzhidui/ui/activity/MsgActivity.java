@@ -92,7 +92,7 @@ public class MsgActivity extends BaseActivity {
     private void getInfo(){
         Map<String, String> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/new_message", this, params, new JsonCallback<NewMsgResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/new_message", this, params, new JsonCallback<NewMsgResponse>() {
             @Override
             public void onSuccess(Response<NewMsgResponse> response) {
                 if (response.body().isSucc()) {

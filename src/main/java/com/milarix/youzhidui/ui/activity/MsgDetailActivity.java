@@ -29,15 +29,15 @@ public class MsgDetailActivity extends BaseActivity {
     WebView web_content;
     private String id = "";
     private String from = "";
-    private String url = "http://api.example/index.php?s=/Home/App/message_detail";
+    private String url = "https://api.example/index.php?s=/Home/App/message_detail";
     @Override
     protected void initViews() {
         id = getIntent().getStringExtra("id");
         from = getIntent().getStringExtra("from");
         if (from.equals("0")) {
-            url = "http://api.example/index.php?s=/Home/App/message_detail";
+            url = "https://api.example/index.php?s=/Home/App/message_detail";
         }else {
-            url = "http://api.example/index.php?s=/Home/App/article_detail";
+            url = "https://api.example/index.php?s=/Home/App/article_detail";
         }
         mToolbar.setTitle("消息详情");
         WebSettings webSettings = web_content.getSettings();

@@ -157,7 +157,7 @@ public class MyFriendsActivity extends BaseActivity implements OnRefreshLoadMore
         params.put("uid", PreferenceHelper.getString("uid",""));
         params.put("id",id);
         params.put("remark",remack);
-        OkGoUtil.postRequest("http://api.example/index.php?s=/Home/App/remarks", this, params, new DialogCallback<NoDataResponse>(this) {
+        OkGoUtil.postRequest("https://api.example/index.php?s=/Home/App/remarks", this, params, new DialogCallback<NoDataResponse>(this) {
 
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
@@ -184,7 +184,7 @@ public class MyFriendsActivity extends BaseActivity implements OnRefreshLoadMore
         Map<String, String> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getString("uid",""));
         params.put("id",id);
-        OkGoUtil.postRequest("http://api.example/index.php?s=/Home/App/remove_friends", this, params, new DialogCallback<NoDataResponse>(this) {
+        OkGoUtil.postRequest("https://api.example/index.php?s=/Home/App/remove_friends", this, params, new DialogCallback<NoDataResponse>(this) {
 
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
@@ -233,7 +233,7 @@ public class MyFriendsActivity extends BaseActivity implements OnRefreshLoadMore
         params.put("uid", PreferenceHelper.getString("uid", ""));
         params.put("page", "" + index);
         params.put("pagesize", "20");
-        OkGoUtil.postRequest("http://api.example/index.php?s=/Home/App/friend_list", this, params, new JsonCallback<MyFeiendsResponse>() {
+        OkGoUtil.postRequest("https://api.example/index.php?s=/Home/App/friend_list", this, params, new JsonCallback<MyFeiendsResponse>() {
 
             @Override
             public void onSuccess(Response<MyFeiendsResponse> response) {

@@ -100,7 +100,7 @@ public class MyIntegralActivity extends BaseActivity implements OnLoadMoreListen
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("page", index+"");
         map.put("pagesize", "20");
-        OkGoUtil.postRequest("http://www.shop-server.example/index.php?s=/Home/App/my_point", this, map, new JsonCallback<MyIntegralResponse>() {
+        OkGoUtil.postRequest("https://www.shop-server.example/index.php?s=/Home/App/my_point", this, map, new JsonCallback<MyIntegralResponse>() {
             @Override
             public void onSuccess(Response<MyIntegralResponse> response) {
                 if (response.body().isSucc()) {
@@ -139,7 +139,7 @@ public class MyIntegralActivity extends BaseActivity implements OnLoadMoreListen
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("id", id);
 
-        OkGoUtil.postRequest("http://www.shop-server.example/index.php?s=/Home/App/receive_point", this, map, new DialogCallback<BaseResponseBean>(this) {
+        OkGoUtil.postRequest("https://www.shop-server.example/index.php?s=/Home/App/receive_point", this, map, new DialogCallback<BaseResponseBean>(this) {
             @Override
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().isSucc()) {

@@ -73,7 +73,7 @@ public class MyPointDetailActivity extends BaseActivity implements OnLoadMoreLis
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("page", index+"");
         map.put("pagesize", "20");
-        OkGoUtil.postRequest("http://www.shop-server.example/index.php?s=/Home/App/point_detail", this, map, new JsonCallback<PointDetailResponse>() {
+        OkGoUtil.postRequest("https://www.shop-server.example/index.php?s=/Home/App/point_detail", this, map, new JsonCallback<PointDetailResponse>() {
             @Override
             public void onSuccess(Response<PointDetailResponse> response) {
                 if (response.body().isSucc()) {

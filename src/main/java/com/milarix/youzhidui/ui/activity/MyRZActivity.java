@@ -52,7 +52,7 @@ public class MyRZActivity extends BaseActivity {
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("name", et_rz_name.getText().toString().trim());
         map.put("card", et_rz_card.getText().toString().trim());
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/rz", this, map, new DialogCallback<NoDataResponse>(this) {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/rz", this, map, new DialogCallback<NoDataResponse>(this) {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 ToastUtils.showToast(getApplicationContext(), response.body().getMsg());

@@ -57,7 +57,7 @@ public class MyRZPayActivity extends BaseActivity {
     protected void initViews() {
         mToolbar.setTitle("账户激活");
         showType();
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/jh_price", this, new HashMap<String, String>(), new JsonCallback<NoDataResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/jh_price", this, new HashMap<String, String>(), new JsonCallback<NoDataResponse>() {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 if (response.body().isSucc()) {
@@ -97,7 +97,7 @@ public class MyRZPayActivity extends BaseActivity {
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("type", type);
         map.put("order_type", "2");
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/opens", this, map, new DialogCallback<SendOrderResponse>(this) {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/opens", this, map, new DialogCallback<SendOrderResponse>(this) {
             @Override
             public void onSuccess(Response<SendOrderResponse> response) {
                 if (response.body().isSucc()) {
@@ -117,7 +117,7 @@ public class MyRZPayActivity extends BaseActivity {
     }
 
     private void payZFB(Map<String, String> map) {
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/pay_z", this, map, new JsonCallback<ZFBResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/pay_z", this, map, new JsonCallback<ZFBResponse>() {
             @Override
             public void onSuccess(Response<ZFBResponse> response) {
                 if (response.body().isSucc()) {
@@ -153,7 +153,7 @@ public class MyRZPayActivity extends BaseActivity {
     };
 
     private void payWX(Map<String, String> map) {
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/wxpay", this, map, new JsonCallback<WxPayResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/wxpay", this, map, new JsonCallback<WxPayResponse>() {
             @Override
             public void onSuccess(Response<WxPayResponse> response) {
                 if (response.body().isSucc()) {

@@ -127,7 +127,7 @@ public class NewFriendListActivity extends BaseActivity {
     private void getNewFriend() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/apply_list", this, map, new JsonCallback<NewFriendResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/apply_list", this, map, new JsonCallback<NewFriendResponse>() {
             @Override
             public void onSuccess(Response<NewFriendResponse> response) {
                 if (response.body().isSucc()){
@@ -152,7 +152,7 @@ public class NewFriendListActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id",id);
         map.put("status",status);
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/save_apply", this, map, new JsonCallback<BaseResponseBean>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/save_apply", this, map, new JsonCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().isSucc()){

@@ -189,7 +189,7 @@ public class NoviceActivity extends BaseActivity implements OnLoadMoreListener {
         map.put("name", et_ss.getText().toString().trim());
         map.put("page", ""+index);
         map.put("pagesize", "20");
-        OkGoUtil.postRequest("http://api.shop.example/index.php?s=/Home/App/xszq", this, map, new JsonCallback<NoviceResponse>() {
+        OkGoUtil.postRequest("https://api.shop.example/index.php?s=/Home/App/xszq", this, map, new JsonCallback<NoviceResponse>() {
             @Override
             public void onSuccess(Response<NoviceResponse> response) {
                 if (response.body().isSucc()){

@@ -139,7 +139,7 @@ public class OrderCommentActivity extends BaseActivity {
     private void upImages(){
         // Cleared so a repeated submit does not resend earlier files.
         fileList.clear();
-        PostRequest<UpImagesResponse> request = OkGo.<UpImagesResponse>post("http://api.shop.example/index.php?s=/Home/App/up")//
+        PostRequest<UpImagesResponse> request = OkGo.<UpImagesResponse>post("https://api.shop.example/index.php?s=/Home/App/up")//
                 .tag(this);
         for (int i = 0; i < seleList.size(); i++) {
             // The index prefix keeps names distinct within one upload even when the timestamp is
@@ -209,7 +209,7 @@ public class OrderCommentActivity extends BaseActivity {
         if (!img.equals("")){
             map.put("img", img);
         }
-        OkGoUtil.postRequest("http://api.shop.example/index.php?s=/Home/App/comment_add", this, map, new DialogCallback<LoginResponse>(this) {
+        OkGoUtil.postRequest("https://api.shop.example/index.php?s=/Home/App/comment_add", this, map, new DialogCallback<LoginResponse>(this) {
             @Override
             public void onSuccess(Response<LoginResponse> response) {
                 if (response.body().isSucc()){

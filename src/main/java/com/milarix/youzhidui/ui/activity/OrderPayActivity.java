@@ -119,7 +119,7 @@ public class OrderPayActivity extends BaseActivity {
 
     private String share_title = "我在优质兑上相中了好货，快帮人......";
     private String share_description = "优质兑APP可以让用户省更多的钱，获得更好的体验";
-    public static String share_url = "http://www.shop.example/index.php?s=/Home/App/df&uid=";
+    public static String share_url = "https://www.shop.example/index.php?s=/Home/App/df&uid=";
 
     private String order_number = "";
 
@@ -296,7 +296,7 @@ public class OrderPayActivity extends BaseActivity {
             }
             params.put("gg_co", sb.toString().substring(0, sb.toString().length() - 1));
         }
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/order_begin", this, params, new JsonCallback<PayOrderResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/order_begin", this, params, new JsonCallback<PayOrderResponse>() {
             @Override
             public void onSuccess(Response<PayOrderResponse> response) {
                 if (response.body().isSucc()) {
@@ -340,7 +340,7 @@ public class OrderPayActivity extends BaseActivity {
     private void getOrder02() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", id);
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/order_begin_car", this, params, new JsonCallback<OrderPayResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/order_begin_car", this, params, new JsonCallback<OrderPayResponse>() {
             @Override
             public void onSuccess(Response<OrderPayResponse> response) {
                 if (response.body().isSucc()) {
@@ -398,7 +398,7 @@ public class OrderPayActivity extends BaseActivity {
             params.put("status", "7");
         }
 
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/opens", this, params, new DialogCallback<SendOrderResponse>(this) {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/opens", this, params, new DialogCallback<SendOrderResponse>(this) {
             @Override
             public void onSuccess(Response<SendOrderResponse> response) {
                 if (response.body().isSucc()) {
@@ -445,7 +445,7 @@ public class OrderPayActivity extends BaseActivity {
             params.put("status", "7");
         }
 
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/car_opens", this, params, new DialogCallback<SendOrderResponse>(this) {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/car_opens", this, params, new DialogCallback<SendOrderResponse>(this) {
             @Override
             public void onSuccess(Response<SendOrderResponse> response) {
                 if (response.body().isSucc()) {
@@ -515,7 +515,7 @@ public class OrderPayActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("price", tv_fy.getText().toString().trim());
         params.put("order_id", order_number);
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/pay_z", this, params, new JsonCallback<ZFBResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/pay_z", this, params, new JsonCallback<ZFBResponse>() {
             @Override
             public void onSuccess(Response<ZFBResponse> response) {
                 if (response.body().isSucc()) {
@@ -557,7 +557,7 @@ public class OrderPayActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("price", tv_fy.getText().toString().trim());
         params.put("order_id", number);
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/wxpay", this, params, new JsonCallback<WxPayResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/wxpay", this, params, new JsonCallback<WxPayResponse>() {
             @Override
             public void onSuccess(Response<WxPayResponse> response) {
                 if (response.body().isSucc()) {

@@ -175,7 +175,7 @@ public class SearchGoodsListActivity extends BaseActivity implements OnRefreshLo
             map.put("type", id);
         }
 
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/exchange", this, map, new JsonCallback<IntegralResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/exchange", this, map, new JsonCallback<IntegralResponse>() {
 
             @Override
             public void onSuccess(Response<IntegralResponse> response) {

@@ -318,7 +318,7 @@ public class SearchIntegralActivity extends BaseActivity implements OnRefreshLoa
         map.put("page", index + "");
         map.put("pagesize", "20");
 
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/exchange", SearchIntegralActivity.this, map, new JsonCallback<IntegralResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/exchange", SearchIntegralActivity.this, map, new JsonCallback<IntegralResponse>() {
 
 
             @Override

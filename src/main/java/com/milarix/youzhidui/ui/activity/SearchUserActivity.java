@@ -135,7 +135,7 @@ public class SearchUserActivity extends BaseActivity implements OnLoadMoreListen
         map.put("page", index+"");
         map.put("pagesize", "20");
 
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/search_add", this, map, new JsonCallback<AddFriendsResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/search_add", this, map, new JsonCallback<AddFriendsResponse>() {
             @Override
             public void onSuccess(Response<AddFriendsResponse> response) {
                 if (response.body().isSucc()&&!isFinishing()) {
@@ -179,7 +179,7 @@ public class SearchUserActivity extends BaseActivity implements OnLoadMoreListen
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("friend_id", ar_id);
 
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/add_fri", this, map, new JsonCallback<AddFResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/add_fri", this, map, new JsonCallback<AddFResponse>() {
             @Override
             public void onSuccess(Response<AddFResponse> response) {
                 if (response.body().isSucc()) {

@@ -238,7 +238,7 @@ public class SetActivity extends BaseActivity {
             params.put("img", imgId);
         }
         params.put("nickname", tv_nick.getText().toString().trim());
-        OkGoUtil.postRequest("http://www.api.example/index.php?s=/Home/App/manage", this, params, new JsonCallback<LoginResponse>() {
+        OkGoUtil.postRequest("https://www.api.example/index.php?s=/Home/App/manage", this, params, new JsonCallback<LoginResponse>() {
             @Override
             public void onSuccess(Response<LoginResponse> response) {
                 if (response.body().isSucc()) {
@@ -269,7 +269,7 @@ public class SetActivity extends BaseActivity {
     }
 
     private void getAddress() {
-        OkGoUtil.postRequest("http://www.api.example/index.php?s=/Home/App/address_link", this, new HashMap<String, String>(), new JsonCallback<AddressLinkResponse>() {
+        OkGoUtil.postRequest("https://www.api.example/index.php?s=/Home/App/address_link", this, new HashMap<String, String>(), new JsonCallback<AddressLinkResponse>() {
             @Override
             public void onSuccess(Response<AddressLinkResponse> response) {
                 if (response.body().isSucc()) {
@@ -291,7 +291,7 @@ public class SetActivity extends BaseActivity {
     private void getInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.api.example/index.php?s=/Home/App/manage_detail", this, map, new DialogCallback<SetInfoResponse>(this) {
+        OkGoUtil.postRequest("https://www.api.example/index.php?s=/Home/App/manage_detail", this, map, new DialogCallback<SetInfoResponse>(this) {
             @Override
             public void onSuccess(Response<SetInfoResponse> response) {
                 if (response.body().isSucc()) {
@@ -402,7 +402,7 @@ public class SetActivity extends BaseActivity {
     }
 
     private void upImage(final String path) {
-        OkGo.<UpImageResponse>post("http://www.api.example/index.php?s=/Home/App/up_img")
+        OkGo.<UpImageResponse>post("https://www.api.example/index.php?s=/Home/App/up_img")
                 .tag(this)
                 .params("file", FileUtil.saveBitMapToFile(this, DateUtil.getCurrentTime_Today03(), FileUtil.getimage(path), true))
                 .execute(new com.lzy.okgo.callback.Callback<UpImageResponse>() {

@@ -198,7 +198,7 @@ public class ShoppingCartActivity extends BaseActivity implements OnRefreshLoadM
         map.put("uid", PreferenceHelper.getString("uid",""));
         map.put("page",i+"");
         map.put("pagesize","20");
-        OkGoUtil.postRequest("http://www.shop-api.example/index.php?s=/Home/App/car", this, map, new JsonCallback<ShoppingCartResponse>() {
+        OkGoUtil.postRequest("https://www.shop-api.example/index.php?s=/Home/App/car", this, map, new JsonCallback<ShoppingCartResponse>() {
             @Override
             public void onSuccess(Response<ShoppingCartResponse> response) {
                 if (response.body().isSucc()) {
@@ -251,7 +251,7 @@ public class ShoppingCartActivity extends BaseActivity implements OnRefreshLoadM
         // 删除购物车
         Map<String, String> map = new HashMap<>();
         map.put("id", getSeleId());
-        OkGoUtil.postRequest("http://www.shop-api.example/index.php?s=/Home/App/del_car", this, map, new JsonCallback<BaseResponseBean>() {
+        OkGoUtil.postRequest("https://www.shop-api.example/index.php?s=/Home/App/del_car", this, map, new JsonCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().isSucc()) {

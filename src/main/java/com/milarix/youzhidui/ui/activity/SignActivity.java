@@ -141,7 +141,7 @@ public class SignActivity extends BaseActivity implements OnLoadMoreListener {
         params.put("uid", PreferenceHelper.getString("uid", ""));
         params.put("page", index + "");
         params.put("pagesize", "20");
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/sign_in", this, params, new JsonCallback<SignPageResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/sign_in", this, params, new JsonCallback<SignPageResponse>() {
             @Override
             public void onSuccess(Response<SignPageResponse> response) {
                 if (response.body().isSucc()) {
@@ -223,7 +223,7 @@ public class SignActivity extends BaseActivity implements OnLoadMoreListener {
     private void doSign() {
         Map<String, String> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/qd", this, params, new JsonCallback<NoDataResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/qd", this, params, new JsonCallback<NoDataResponse>() {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 // The button is locked at once. Then a full reload brings the points, streak and

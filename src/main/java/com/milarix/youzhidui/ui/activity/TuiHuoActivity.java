@@ -115,7 +115,7 @@ public class TuiHuoActivity extends BaseActivity {
      */
     private void getReason() {
         Map<String, String> params = new HashMap<>();
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/sale_type", this, params, new DialogCallback<ReasonResponse>(this) {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/sale_type", this, params, new DialogCallback<ReasonResponse>(this) {
             @Override
             public void onSuccess(Response<ReasonResponse> response) {
                 if (response.body().isSucc()) {
@@ -151,7 +151,7 @@ public class TuiHuoActivity extends BaseActivity {
                 .replace("换货","2"));
         params.put("reason", reason);
         params.put("content", et_yy.getText().toString().trim());
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/after_sale", this, params, new DialogCallback<LoginResponse>(this) {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/after_sale", this, params, new DialogCallback<LoginResponse>(this) {
             @Override
             public void onSuccess(Response<LoginResponse> response) {
                 if (response.body().isSucc()) {

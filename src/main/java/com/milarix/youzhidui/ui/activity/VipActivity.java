@@ -89,7 +89,7 @@ public class VipActivity extends BaseActivity {
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("type", type);
         map.put("order_type", "1");
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/opens", this, map, new DialogCallback<SendOrderResponse>(this) {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/opens", this, map, new DialogCallback<SendOrderResponse>(this) {
             @Override
             public void onSuccess(Response<SendOrderResponse> response) {
                 if (response.body().isSucc()) {
@@ -114,7 +114,7 @@ public class VipActivity extends BaseActivity {
     private void getVip() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/member_center", this, map, new JsonCallback<VipResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/member_center", this, map, new JsonCallback<VipResponse>() {
             @Override
             public void onSuccess(Response<VipResponse> response) {
                 if (response.body().isSucc()) {
@@ -140,7 +140,7 @@ public class VipActivity extends BaseActivity {
     private NoDataResponse noDataResponse;
 
     private void getPice() {
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/open_membership", this, new HashMap<String, String>(), new JsonCallback<NoDataResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/open_membership", this, new HashMap<String, String>(), new JsonCallback<NoDataResponse>() {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 if (response.body().isSucc()) {
@@ -161,7 +161,7 @@ public class VipActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("price", noDataResponse.getData());
         map.put("order_id", order_number);
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/pay_z", this, map, new JsonCallback<ZFBResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/pay_z", this, map, new JsonCallback<ZFBResponse>() {
             @Override
             public void onSuccess(Response<ZFBResponse> response) {
                 if (response.body().isSucc()) {
@@ -227,7 +227,7 @@ public class VipActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("price", noDataResponse.getData());
         map.put("order_id", order_number);
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/wxpay", this, map, new JsonCallback<WxPayResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/wxpay", this, map, new JsonCallback<WxPayResponse>() {
             @Override
             public void onSuccess(Response<WxPayResponse> response) {
                 if (response.body().isSucc()) {

@@ -103,7 +103,7 @@ public class WXBindTelActivity extends BaseActivity {
         map.put("code", et_yzm.getText().toString().trim());
         map.put("password", et_password.getText().toString().trim());
         map.put("password1", et_qr_password.getText().toString().trim());
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/w_register", this, map, new DialogCallback<NewLoginResponse>(this) {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/w_register", this, map, new DialogCallback<NewLoginResponse>(this) {
             @Override
             public void onSuccess(Response<NewLoginResponse> response) {
                 if (response.body().isSucc()) {
@@ -131,7 +131,7 @@ public class WXBindTelActivity extends BaseActivity {
     private void sendMsg() {
         Map<String, String> map = new HashMap<>();
         map.put("phone", et_tel.getText().toString().trim());
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/send_sms", this, map, new JsonCallback<BaseResponseBean>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/send_sms", this, map, new JsonCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().isSucc()) {

@@ -154,7 +154,7 @@ public class CommunityFragment extends BaseFragment implements OnRefreshLoadMore
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("page", index + "");
         map.put("pagesize", "20");
-        OkGoUtil.postRequest("http://www.app-host.example/index.php?s=/Home/App/community", CommunityFragment.this, map, new JsonCallback<CommunityResponse>() {
+        OkGoUtil.postRequest("https://www.app-host.example/index.php?s=/Home/App/community", CommunityFragment.this, map, new JsonCallback<CommunityResponse>() {
             @Override
             public void onSuccess(Response<CommunityResponse> response) {
                 if (response.body().isSucc()) {
@@ -193,7 +193,7 @@ public class CommunityFragment extends BaseFragment implements OnRefreshLoadMore
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("uid", PreferenceHelper.getString("uid", ""));
         stringStringMap.put("id", id);
-        OkGoUtil.postRequest("http://www.app-host.example/index.php?s=/Home/App/dz", CommunityFragment.this, stringStringMap, new JsonCallback<NoDataResponse>() {
+        OkGoUtil.postRequest("https://www.app-host.example/index.php?s=/Home/App/dz", CommunityFragment.this, stringStringMap, new JsonCallback<NoDataResponse>() {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 if (response.body().isSucc()) {

@@ -112,7 +112,7 @@ public class FeedBackFragment extends BaseFragment {
 
     private void getFeedBackType() {
         Map<String, String> stringStringMap = new HashMap<>();
-        OkGoUtil.postRequest("http://www.app-host.example/index.php?s=/Home/App/feed_type", FeedBackFragment.this, stringStringMap, new JsonCallback<FeedBackTypeResponse>() {
+        OkGoUtil.postRequest("https://www.app-host.example/index.php?s=/Home/App/feed_type", FeedBackFragment.this, stringStringMap, new JsonCallback<FeedBackTypeResponse>() {
             @Override
             public void onSuccess(Response<FeedBackTypeResponse> response) {
                 if (response.body().isSucc()) {
@@ -137,7 +137,7 @@ public class FeedBackFragment extends BaseFragment {
         stringStringMap.put("uid", PreferenceHelper.getString("uid", ""));
         stringStringMap.put("type", getSeleType());
         stringStringMap.put("content", et_content.getText().toString().trim());
-        OkGoUtil.postRequest("http://www.app-host.example/index.php?s=/Home/App/feedback_add", FeedBackFragment.this, stringStringMap, new DialogCallback<LoginResponse>(mContext) {
+        OkGoUtil.postRequest("https://www.app-host.example/index.php?s=/Home/App/feedback_add", FeedBackFragment.this, stringStringMap, new DialogCallback<LoginResponse>(mContext) {
             @Override
             public void onSuccess(Response<LoginResponse> response) {
                 if (response.body().isSucc()) {

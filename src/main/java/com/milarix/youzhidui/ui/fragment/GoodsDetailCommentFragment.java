@@ -105,7 +105,7 @@ public class GoodsDetailCommentFragment extends BaseFragment implements OnRefres
         params.put("id",id);
         params.put("page",""+index);
         params.put("pagesize","20");
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/good_info", this, params, new JsonCallback<GoodsDetailResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/good_info", this, params, new JsonCallback<GoodsDetailResponse>() {
             @Override
             public void onSuccess(Response<GoodsDetailResponse> response) {
                 if (response.body().isSucc()){

@@ -59,7 +59,7 @@ public class GoodsDetailFragment extends BaseFragment {
         Map<String,String> params=new HashMap<>();
         params.put("uid", PreferenceHelper.getString("uid",""));
         params.put("id",id);
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/good_info", this, params, new JsonCallback<GoodsDetailResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/good_info", this, params, new JsonCallback<GoodsDetailResponse>() {
             @Override
             public void onSuccess(Response<GoodsDetailResponse> response) {
                 if (response.body().isSucc()){

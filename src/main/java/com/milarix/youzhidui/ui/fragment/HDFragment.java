@@ -217,7 +217,7 @@ public class HDFragment extends BaseFragment {
     private void getList() {
         Map<String,String> params=new HashMap<>();
         params.put("uid", PreferenceHelper.getString("uid",""));
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/game_list", this, params, new JsonCallback<GameListResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/game_list", this, params, new JsonCallback<GameListResponse>() {
             @Override
             public void onSuccess(Response<GameListResponse> response) {
                 if (response.body().isSucc()){
@@ -234,7 +234,7 @@ public class HDFragment extends BaseFragment {
     }
     private void getNum() {
         Map<String,String> params=new HashMap<>();
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/number_of_games", this, params, new JsonCallback<NoDataResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/number_of_games", this, params, new JsonCallback<NoDataResponse>() {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 if (response.body().isSucc()){

@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment {
     private void getHome() {
         Map<String, String> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/index", this, params, new JsonCallback<HomeResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/index", this, params, new JsonCallback<HomeResponse>() {
             @Override
             public void onSuccess(Response<HomeResponse> response) {
                 if (response.body().isSucc()) {

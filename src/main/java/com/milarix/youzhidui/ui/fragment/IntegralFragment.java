@@ -420,7 +420,7 @@ public class IntegralFragment extends BaseFragment implements OnLoadMoreListener
         params.put("page", index + "");
         // Twenty items per page.
         params.put("pagesize", "20");
-        String domain = "http://www.shop-api.example/index.php?s=/Home/App/exchange";
+        String domain = "https://www.shop-api.example/index.php?s=/Home/App/exchange";
 
         OkGoUtil.postRequest(domain, this, params, new JsonCallback<IntegralResponse>() {
             @Override

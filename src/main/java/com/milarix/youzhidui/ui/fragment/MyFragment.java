@@ -156,7 +156,7 @@ public class MyFragment extends BaseFragment {
     private void getInfo() {
         Map<String, String> getinfomap = new HashMap<>();
         getinfomap.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/my", this, getinfomap, new JsonCallback<MyInfoResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/my", this, getinfomap, new JsonCallback<MyInfoResponse>() {
             @Override
             public void onSuccess(Response<MyInfoResponse> response) {
                 if (response.body().isSucc()) {
@@ -186,7 +186,7 @@ public class MyFragment extends BaseFragment {
      * 获取客服热线
      */
     private void getKFRX() {
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/service_hotline", this, new HashMap<String, String>(), new JsonCallback<NoDataResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/service_hotline", this, new HashMap<String, String>(), new JsonCallback<NoDataResponse>() {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 if (response.body().isSucc()) {
@@ -208,7 +208,7 @@ public class MyFragment extends BaseFragment {
      * 获取招商热线
      */
     private void getZSRX() {
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/investment_hotline", this, new HashMap<String, String>(), new JsonCallback<NoDataResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/investment_hotline", this, new HashMap<String, String>(), new JsonCallback<NoDataResponse>() {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 if (response.body().isSucc()) {
@@ -337,7 +337,7 @@ public class MyFragment extends BaseFragment {
     private void getRZ(final String rzsc) {
         Map<String, String> getinfomap = new HashMap<>();
         getinfomap.put("uid", PreferenceHelper.getString("uid", ""));
-        OkGoUtil.postRequest("http://www.app-server.example/index.php?s=/Home/App/is_true", this, getinfomap, new JsonCallback<ISRZResponse>() {
+        OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/is_true", this, getinfomap, new JsonCallback<ISRZResponse>() {
 
             @Override
             public void onSuccess(Response<ISRZResponse> response) {

@@ -210,7 +210,7 @@ public class MyOrderFragment extends BaseLazyLoadFragment implements OnRefreshLo
         map.put("status",status);
         map.put("page",index+"");//第几页
         map.put("pagesize","20");//每页多少条
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/my_dh", this, map, new JsonCallback<MyOrderResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/my_dh", this, map, new JsonCallback<MyOrderResponse>() {
             @Override
             public void onSuccess(Response<MyOrderResponse> response) {
                 if (response.body().isSucc()){
@@ -253,7 +253,7 @@ public class MyOrderFragment extends BaseLazyLoadFragment implements OnRefreshLo
     private void shouHuo(String id, final int pos){
         Map<String, String> map = new HashMap<>();
         map.put("id",id);
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/sh", this, map, new DialogCallback<LoginResponse>(mContext) {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/sh", this, map, new DialogCallback<LoginResponse>(mContext) {
             @Override
             public void onSuccess(Response<LoginResponse> response) {
                 if (response.body().isSucc()){
@@ -285,7 +285,7 @@ public class MyOrderFragment extends BaseLazyLoadFragment implements OnRefreshLo
     private void cancel(String id, final int pos){
         Map<String, String> map = new HashMap<>();
         map.put("id",id);
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/cancel_order", this, map, new DialogCallback<LoginResponse>(mContext) {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/cancel_order", this, map, new DialogCallback<LoginResponse>(mContext) {
             @Override
             public void onSuccess(Response<LoginResponse> response) {
                 if (response.body().isSucc()){
@@ -361,7 +361,7 @@ public class MyOrderFragment extends BaseLazyLoadFragment implements OnRefreshLo
         Map<String, String> map = new HashMap<>();
         map.put("price",price);
         map.put("order_id",orderNumber);
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/pay_z", this, map, new JsonCallback<ZFBResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/pay_z", this, map, new JsonCallback<ZFBResponse>() {
             @Override
             public void onSuccess(Response<ZFBResponse> response) {
                 if (response.body().isSucc()){
@@ -400,7 +400,7 @@ public class MyOrderFragment extends BaseLazyLoadFragment implements OnRefreshLo
         Map<String, String> map = new HashMap<>();
         map.put("price",price);
         map.put("order_id",orderNumber);
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/wxpay", this, map, new JsonCallback<WxPayResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/wxpay", this, map, new JsonCallback<WxPayResponse>() {
             @Override
             public void onSuccess(Response<WxPayResponse> response) {
                 if (response.body().isSucc()){

@@ -210,7 +210,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("page", index + "");
         map.put("pagesize", "20");
-        OkGoUtil.postRequest("http://www.cartshop.example/index.php?s=/Home/App/car", this, map, new JsonCallback<ShoppingCartResponse>() {
+        OkGoUtil.postRequest("https://www.cartshop.example/index.php?s=/Home/App/car", this, map, new JsonCallback<ShoppingCartResponse>() {
             @Override
             public void onSuccess(Response<ShoppingCartResponse> response) {
                 if (response.body().isSucc()) {
@@ -263,7 +263,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
     private void requestDeleteCart() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", getSeleId());
-        OkGoUtil.postRequest("http://www.cartshop.example/index.php?s=/Home/App/del_car", this, map, new JsonCallback<BaseResponseBean>() {
+        OkGoUtil.postRequest("https://www.cartshop.example/index.php?s=/Home/App/del_car", this, map, new JsonCallback<BaseResponseBean>() {
 
             @Override
             public void onSuccess(Response<BaseResponseBean> response) {

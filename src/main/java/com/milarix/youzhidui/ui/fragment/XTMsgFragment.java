@@ -148,7 +148,7 @@ public class XTMsgFragment extends BaseFragment implements OnRefreshLoadMoreList
         params.put("is_ready", type);
         params.put("page", index + "");
         params.put("pagesize", "20");
-        OkGoUtil.postRequest("http://www.api-host.example/index.php?s=/Home/App/message_index", this, params, new JsonCallback<XTMsgResponse>() {
+        OkGoUtil.postRequest("https://www.api-host.example/index.php?s=/Home/App/message_index", this, params, new JsonCallback<XTMsgResponse>() {
             @Override
             public void onSuccess(Response<XTMsgResponse> response) {
                 if (response.body().isSucc()) {

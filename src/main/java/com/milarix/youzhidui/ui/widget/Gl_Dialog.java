@@ -76,7 +76,7 @@ public class Gl_Dialog extends Dialog {
 
     private void getInfo(){
         Map<String, String> params = new HashMap<>();
-        OkGoUtil.postRequest("http://www.api-host.example/index.php?s=/Home/App/raiders", this, params, new JsonCallback<GlResponse>() {
+        OkGoUtil.postRequest("https://www.api-host.example/index.php?s=/Home/App/raiders", this, params, new JsonCallback<GlResponse>() {
             @Override
             public void onSuccess(Response<GlResponse> response) {
                 if (response.body().isSucc()) {
@@ -98,7 +98,7 @@ public class Gl_Dialog extends Dialog {
 
     private void getInfo02(){
         Map<String, String> params = new HashMap<>();
-        OkGoUtil.postRequest("http://www.api-host.example/index.php?s=/Home/App/break_upper", this, params, new JsonCallback<GlResponse>() {
+        OkGoUtil.postRequest("https://www.api-host.example/index.php?s=/Home/App/break_upper", this, params, new JsonCallback<GlResponse>() {
             @Override
             public void onSuccess(Response<GlResponse> response) {
                 if (response.body().isSucc()) {

@@ -383,7 +383,7 @@ public class ShopTagDiglog extends Dialog {
         mMap.put("gg_co",gg);
         mMap.put("number",num);
 
-        OkGoUtil.postRequest("http://www.shop.example/index.php?s=/Home/App/add_car", ShopTagDiglog.this, mMap, new JsonCallback<NoDataResponse>() {
+        OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/add_car", ShopTagDiglog.this, mMap, new JsonCallback<NoDataResponse>() {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 if(response.body().isSucc()){
