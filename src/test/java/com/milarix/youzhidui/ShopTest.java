@@ -305,6 +305,73 @@ public class ShopTest extends Harness {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
+    @Test
+    public void searchResultsRefreshAndLoadARefusedPageAgain() {
+        addGoods(22, "2", null);
+        SearchGoodsListActivity word = launch(SearchGoodsListActivity.class, new Intent().putExtra("id", "").putExtra("title", ""));
+        RecyclerView found = word.findViewById(R.id.recyclerview);
+        Runnable back = refuse("exchange");
+        search(word, "耳");
+        assertEquals("加载失败", toast());
+        back.run();
+        search(word, "好物");
+        assertEquals(20, count(found));
+        back = refuse("exchange");
+        loadMore(word.getWindow().getDecorView());
+        assertEquals("加载失败", toast());
+        back.run();
+        loadMore(word.getWindow().getDecorView());
+        assertEquals(22, count(found));
+
+        SearchIntegralActivity byType = launch(SearchIntegralActivity.class);
+        View screen = byType.getWindow().getDecorView();
+        RecyclerView list = byType.findViewById(R.id.rv_jf);
+        back = refuse("exchange");
+        tap(screen, R.id.tv_default_sort);
+        assertEquals("加载失败", toast());
+        back.run();
+        search(byType, "");
+        assertEquals(20, count(list));
+        back = refuse("exchange");
+        loadMore(screen);
+        back.run();
+        loadMore(screen);
+        assertEquals(28, count(list));
+    }
+
+    @Test
+    public void noviceZoneShowsItsEmptyAndErrorViewsAndLoadsAFailedPageAgain() {
+        addGoods(40, "2", null);
+        for (int i = 1; i <= 40; i++) {
+            server.store.getAsJsonArray("novice_goods").add(String.valueOf(100 + i));
+        }
+        NoviceActivity novice = launch(NoviceActivity.class);
+        View screen = novice.getWindow().getDecorView();
+        RecyclerView goods = novice.findViewById(R.id.rv_jf);
+        assertEquals(20, count(goods));
+        offline();
+        loadMore(screen);
+        assertEquals("加载错误", toast());
+        online();
+        loadMore(screen);
+        assertEquals(40, count(goods));
+        Runnable back = refuse("xszq");
+        loadMore(screen);
+        assertEquals("加载失败", toast());
+        back.run();
+        loadMore(screen);
+        assertEquals(42, count(goods));
+
+        search(novice, "手机");
+        assertEquals("暂无数据，点击重试\n", texts(row(goods, 0)));
+        offline();
+        search(novice, "");
+        assertEquals("加载失败，点击重试\n", texts(row(goods, 0)));
+        online();
+        tap(((ViewGroup) row(goods, 0)).getChildAt(0));
+        assertEquals(20, count(goods));
+    }
+
     /** Adds n goods named 好物1.. of the type, unsold, each also in the activity when one is given. */
     private void addGoods(int n, String type, String activity) {
         JsonArray goods = server.store.getAsJsonArray("goods");

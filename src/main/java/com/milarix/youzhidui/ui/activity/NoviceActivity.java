@@ -56,7 +56,7 @@ public class NoviceActivity extends BaseActivity implements OnLoadMoreListener {
     RecyclerView rv_jf;
     /**
      * Page number sent as "page", starting at 1. It is reset to 1 before every "0" request and
-     * incremented before every "1" request.
+     * incremented before every "1" request, and put back when that request fails.
      */
     private int index = 1;
     private NoviceAdapter noviceAdapter;
@@ -216,6 +216,7 @@ public class NoviceActivity extends BaseActivity implements OnLoadMoreListener {
                             // search are cleared.
                             if (ListUtil.isEmptyList(response.body().getData().getGood())){
                                 noviceAdapter.replaceData(new ArrayList<NoviceResponse.DataBean.GoodBean>());
+                                noviceAdapter.setEmptyView(notDataView);
                             }else {
                                 noviceAdapter.replaceData(response.body().getData().getGood());
                             }
@@ -230,6 +231,8 @@ public class NoviceActivity extends BaseActivity implements OnLoadMoreListener {
                     }
                 }else {
                     ToastUtils.showToast(UIUtils.getContext(),"加载失败");
+                    if (doAction.equals("1")) index--;
+                    smartrefreshlayout.finishLoadMore(false);
                 }
             }
 
@@ -237,8 +240,9 @@ public class NoviceActivity extends BaseActivity implements OnLoadMoreListener {
             public void onError(Response<NoviceResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(UIUtils.getContext(),"加载错误");
-                // The callback does not know which action started it, so both refresh and
-                // load-more are finished.
+                if (doAction.equals("1")) index--;
+                noviceAdapter.setEmptyView(errorView);
+                // Both refresh and load-more are finished, whichever action started it.
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);
             }

@@ -51,8 +51,8 @@ public class SearchGoodsListActivity extends BaseActivity implements OnRefreshLo
     private View notDataView;
     private View errorView;
     /**
-     * Page number sent to the server. onRefresh sets it to 1 and each load-more adds 1, so after a
-     * refresh the requests go 1, 2, 3 and so on.
+     * Page number sent to the server. onRefresh sets it to 1 and each load-more adds 1 (taken back
+     * when it fails), so after a refresh the requests go 1, 2, 3 and so on.
      */
     private int index = 1;
     /**
@@ -214,6 +214,9 @@ public class SearchGoodsListActivity extends BaseActivity implements OnRefreshLo
 
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                    if (type.equals("1")) index = index - 1;
+                    smartrefreshlayout.finishRefresh(false);
+                    smartrefreshlayout.finishLoadMore(false);
                 }
             }
 
@@ -221,6 +224,7 @@ public class SearchGoodsListActivity extends BaseActivity implements OnRefreshLo
             public void onError(Response<IntegralResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(UIUtils.getContext(), "加载错误");
+                if (type.equals("1")) index = index - 1;
 
                 // Both indicators are finished because this one handler serves refresh and
                 // load-more alike.

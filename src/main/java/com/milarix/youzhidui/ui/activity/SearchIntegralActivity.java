@@ -74,7 +74,8 @@ public class SearchIntegralActivity extends BaseActivity implements OnRefreshLoa
     private IntegralTypeAdapter integralTypeAdapter;
     private View notDataView, errorView;
     /**
-     * One-based page number sent as "page". onRefresh resets it to 1 and onLoadMore advances it.
+     * One-based page number sent as "page". onRefresh resets it to 1 and onLoadMore advances it;
+     * a failed load-more puts it back.
      */
     private int index = 1;
     /**
@@ -83,7 +84,8 @@ public class SearchIntegralActivity extends BaseActivity implements OnRefreshLoa
      */
     private String status = "1";
     /**
-     * Category id sent as "type". It stays empty until a category is confirmed with but_qd.
+     * Category id sent as "type". It stays empty until a category is confirmed with but_qd, and
+     * empties again when but_qd confirms none.
      */
     private String type = "";
     /**
@@ -280,21 +282,22 @@ public class SearchIntegralActivity extends BaseActivity implements OnRefreshLoa
 
     /**
      * Takes the first marked category, though at most one can be marked. If none is marked, type
-     * keeps its previous value and no request is made.
+     * is cleared, so the search covers every category again.
      */
     private void getClick() {
+        type = "";
         for (int i = 0; i < integralTypeAdapter.getData().size(); i++) {
             if (integralTypeAdapter.getData().get(i).isClick()) {
                 type = integralTypeAdapter.getData().get(i).getId();
-                smartrefreshlayout.autoRefresh();
                 break;
             }
         }
+        smartrefreshlayout.autoRefresh();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number is advanced before the request is sent.
+        // The page number is advanced before the request is sent, and put back if it fails.
         index++;
         getList("1");
     }
@@ -352,6 +355,9 @@ public class SearchIntegralActivity extends BaseActivity implements OnRefreshLoa
                     }
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                    if (doAction.equals("1")) index--;
+                    smartrefreshlayout.finishRefresh(false);
+                    smartrefreshlayout.finishLoadMore(false);
                 }
             }
 
@@ -359,6 +365,7 @@ public class SearchIntegralActivity extends BaseActivity implements OnRefreshLoa
             public void onError(Response<IntegralResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(UIUtils.getContext(), "加载错误");
+                if (doAction.equals("1")) index--;
                 // Both finish calls are made because either a refresh or a load-more can end here.
                 integralAdapter.setEmptyView(errorView);
                 smartrefreshlayout.finishRefresh(true);
