@@ -1,6 +1,7 @@
 package com.milarix.youzhidui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -15,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.milarix.youzhidui.Bean.TagSeleBean;
+import com.milarix.youzhidui.Event.ShoppingCartEvent;
 import com.milarix.youzhidui.ui.activity.DfActivity;
 import com.milarix.youzhidui.ui.activity.HomeActivity;
 import com.milarix.youzhidui.ui.activity.LogisricsActivity;
@@ -24,12 +27,14 @@ import com.milarix.youzhidui.ui.activity.OrderCommentActivity;
 import com.milarix.youzhidui.ui.activity.OrderDetailActivity;
 import com.milarix.youzhidui.ui.activity.OrderPayActivity;
 import com.milarix.youzhidui.ui.activity.SetActivity;
+import com.milarix.youzhidui.ui.activity.ShoppingCartActivity;
 import com.milarix.youzhidui.ui.activity.TuiHuoActivity;
 import com.milarix.youzhidui.ui.activity.VipActivity;
 import com.milarix.youzhidui.ui.adapter.MyOrderViewPageAdapter;
 import com.milarix.youzhidui.ui.fragment.ShoppingCartFragment;
 import com.milarix.youzhidui.utils.PreferenceHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,6 +93,54 @@ public class OrderTest extends Harness {
         tap(page, R.id.but_go_pay);
         OrderPayActivity pay = follow(home, OrderPayActivity.class);
         assertTrue(shown(pay).contains("应付：￥198.00"));
+    }
+
+    @Test
+    public void cartScreenLoadsARefusedPageAgainAndDeletingClearsItsTotals() {
+        login("1");
+        for (int i = 1; i <= 22; i++) {
+            cart(String.valueOf(i), "1", "1", "1");
+        }
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class);
+        View screen = cart.getWindow().getDecorView();
+        RecyclerView list = cart.findViewById(R.id.recyclerview);
+        assertEquals(20, count(list));
+        Runnable back = refuse("car");
+        loadMore(screen);
+        assertEquals("加载失败", toast());
+        back.run();
+        loadMore(screen);
+        assertEquals(22, count(list));
+
+        tap(cart, R.id.cb_all);
+        tap(cart, R.id.but_del);
+        assertEquals(0, server.store.getAsJsonArray("cart").size());
+        assertEquals("应付：￥0.0", text(cart, R.id.tv_pay_price));
+        assertEquals("共0件商品，已选0件", text(cart, R.id.tv_top));
+        assertFalse(((CheckBox) cart.findViewById(R.id.cb_all)).isChecked());
+
+        cart("23", "3", "5", "1");
+        back = refuse("car");
+        EventBus.getDefault().post(new ShoppingCartEvent(""));
+        settle();
+        assertEquals("加载失败", toast());
+        back.run();
+        EventBus.getDefault().post(new ShoppingCartEvent(""));
+        settle();
+        assertEquals("共1件商品，已选0件", text(cart, R.id.tv_top));
+    }
+
+    @Test
+    public void aCartOrderTakesGoodsWithoutAttributes() {
+        login("1");
+        good("3").add("arrt", new JsonArray());
+        cart("1", "3", "5", "1");
+        OrderPayActivity pay = launch(OrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+                .putExtra("id", "1").putExtra("num", "").putExtra("list", new ArrayList<>()).putExtra("from", "1"));
+        tap(pay, R.id.but_wx);
+        tap(pay, R.id.but_pay);
+        assertEquals("", s(last().getAsJsonArray("goods").get(0).getAsJsonObject(), "gg_content"));
+        assertEquals(0, server.store.getAsJsonArray("cart").size());
     }
 
     @Test
@@ -306,6 +359,36 @@ public class OrderTest extends Harness {
                 .putExtra("id", SHIPPED).putExtra("status", "4"));
         assertTrue(shown(detail).contains("保温效果很好"));
         assertEquals(4f, ((RatingBar) detail.findViewById(R.id.rb_star)).getRating(), 0);
+    }
+
+    @Test
+    public void aRefusedCommentClosesItsProgressSoItCanBeSentAgain() throws Exception {
+        login("1");
+        order(SHIPPED).addProperty("status", "3");
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "cup.png"))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        OrderCommentActivity comment = launch(OrderCommentActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderCommentActivity.class)
+                .putExtra("id", SHIPPED));
+        type(comment, R.id.et_content, "保温效果很好");
+        ((RatingBar) comment.findViewById(R.id.rb_star)).setRating(4);
+        tap(row(comment.findViewById(R.id.rv_image), 0));
+        ShadowActivity.IntentForResult asked = shadowOf(comment).getNextStartedActivityForResult();
+        PictureSelectorActivity picker = launch(PictureSelectorActivity.class, asked.intent);
+        find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        click(picker.getWindow().getDecorView(), "完成");
+        shadowOf(comment).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Runnable back = refuse("comment_add");
+        tap(comment, R.id.but_comment);
+        assertEquals("失败", toast());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        back.run();
+        tap(comment, R.id.but_comment);
+        assertEquals("评论成功", toast());
+        assertEquals("4", s(order(SHIPPED), "status"));
     }
 
     @Test

@@ -220,6 +220,7 @@ public class OrderCommentActivity extends BaseActivity {
                         finish();
                     }
                 }else {
+                    cancelHub();
                     ToastUtils.showToast(getApplicationContext(),response.body().getMsg());
                 }
             }
@@ -227,6 +228,7 @@ public class OrderCommentActivity extends BaseActivity {
             @Override
             public void onError(Response<LoginResponse> response) {
                 super.onError(response);
+                cancelHub();
                 ToastUtils.showToast(getApplicationContext(),"评论失败");
             }
         });

@@ -486,7 +486,7 @@ public class OrderPayActivity extends BaseActivity {
         for (String goodBean : attr) {
             sb.append(goodBean + ",");
         }
-        return sb.substring(0, sb.length() - 1);
+        return sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
     }
 
     @SuppressLint("HandlerLeak")
@@ -597,7 +597,7 @@ public class OrderPayActivity extends BaseActivity {
         req.sign = sign;
     }
 
-    public static ShareAction mShareAction;
+    public ShareAction mShareAction;
     private UMShareListener mShareListener;
 
     private static class CustomShareListener implements UMShareListener {

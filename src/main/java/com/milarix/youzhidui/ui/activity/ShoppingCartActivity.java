@@ -232,6 +232,9 @@ public class ShoppingCartActivity extends BaseActivity implements OnRefreshLoadM
                     }
                 }else {
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                    if (type.equals("1")) i--;
+                    smartrefreshlayout.finishRefresh(false);
+                    smartrefreshlayout.finishLoadMore(false);
                 }
             }
 
@@ -239,6 +242,7 @@ public class ShoppingCartActivity extends BaseActivity implements OnRefreshLoadM
             public void onError(Response<ShoppingCartResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(UIUtils.getContext(), "加载错误");
+                if (type.equals("1")) i--;
                 shoppingCartAdapter.setEmptyView(errorView);
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);
@@ -360,6 +364,9 @@ public class ShoppingCartActivity extends BaseActivity implements OnRefreshLoadM
             }
         }
         shoppingCartAdapter.notifyDataSetChanged();
+        tv_pay_price.setText("应付：￥"+getPrice());
+        tv_top.setText("共" + shoppingCartAdapter.getData().size() + "件商品，已选" + getSeleNuM() + "件");
+        cb_all.setChecked(false);
     }
     @Override
     public void onDestroy() {
