@@ -100,6 +100,36 @@ public class PointsTest extends Harness {
     }
 
     @Test
+    public void theSignLogLoadsAFailedPageAgainAndStartsOverAfterSigningIn() {
+        JsonArray signs = server.store.getAsJsonArray("sign");
+        for (int i = 0; i < 43; i++) {
+            JsonObject row = signed("1", 1);
+            row.addProperty("create_time", "2026-11-01 08:00:00");
+            signs.add(row);
+        }
+        PreferenceHelper.putString("uid", "1");
+        SignActivity sign = launch(SignActivity.class);
+        View screen = sign.getWindow().getDecorView();
+        RecyclerView log = sign.findViewById(R.id.rv_sign_log);
+        assertEquals(20, count(log));
+        offline();
+        loadMore(screen);
+        online();
+        loadMore(screen);
+        assertEquals(40, count(log));
+        Runnable back = refuse("sign_in");
+        loadMore(screen);
+        assertEquals("失败", toast());
+        back.run();
+        loadMore(screen);
+        assertEquals(45, count(log));
+
+        tap(sign, R.id.but_sign);
+        assertEquals(20, count(log));
+        assertTrue(texts(row(log, 0)).startsWith(LocalDate.now().toString()));
+    }
+
+    @Test
     public void claimingBeansAddsThemPostsHomeEventAndTheLogPages() {
         PreferenceHelper.putString("uid", "1");
         MyIntegralActivity beans = launch(MyIntegralActivity.class);

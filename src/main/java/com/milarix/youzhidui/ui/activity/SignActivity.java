@@ -81,8 +81,8 @@ public class SignActivity extends BaseActivity implements OnLoadMoreListener {
     SmartRefreshLayout smartrefreshlayout;
 
     /**
-     * Page number sent with each sign-log request. It starts at 1 and only grows, by one per
-     * load-more.
+     * Page number sent with each sign-log request. It starts at 1 and grows by one per load-more
+     * (taken back when that fails); the full reload after signing in starts it at 1 again.
      */
     private int index = 1;
     private SpannableStringBuilder builder;
@@ -173,9 +173,9 @@ public class SignActivity extends BaseActivity implements OnLoadMoreListener {
                                 // Earlier marks are cleared first, because dayList keeps its state
                                 // between full loads, such as the reload after signing in.
                                 setSignday();
-                                // Marks the first lx_qd days as signed. For example, 3 marks days
-                                // 1 to 3.
-                                for (int i = 0; i < response.body().getData().getLx_qd(); i++) {
+                                // Marks the first lx_qd days as signed, at most the seven cells. For
+                                // example, 3 marks days 1 to 3.
+                                for (int i = 0; i < response.body().getData().getLx_qd() && i < dayList.size(); i++) {
                                     dayList.get(i).setIs_qd(true);
                                 }
                             }
@@ -197,12 +197,20 @@ public class SignActivity extends BaseActivity implements OnLoadMoreListener {
                 } else {
                     // A server refusal is shown the same way for both request types.
                     ToastUtils.showToast(UIUtils.getContext(), response.body().getMsg());
+                    if (type.equals("1")) {
+                        index--;
+                        smartrefreshlayout.finishLoadMore(false);
+                    }
                 }
             }
 
             @Override
             public void onError(Response<SignPageResponse> response) {
                 super.onError(response);
+                if (type.equals("1")) {
+                    index--;
+                    smartrefreshlayout.finishLoadMore(false);
+                }
             }
         });
     }
@@ -233,6 +241,7 @@ public class SignActivity extends BaseActivity implements OnLoadMoreListener {
                     but_sign.setText("已签到");
                     but_sign.setTextColor(getResources().getColor(R.color.home_bom_02));
                     but_sign.setBackgroundResource(R.drawable.bg_xt_msg);
+                    index = 1;
                     getInfo("0");
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), response.body().getMsg());
