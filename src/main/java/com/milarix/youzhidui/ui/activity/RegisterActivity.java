@@ -300,6 +300,7 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtils.showToast(getApplicationContext(),"发送成功");
                     // The countdown starts only after the server accepts the request. It runs 120
                     // s in total, 120 × 1000 ms, with one tick per 1000 ms.
+                    if (mMyCount != null) mMyCount.cancel();
                     mMyCount = new MyCount(120 * 1000, 1000, but_yzm);
                     mMyCount.start();
                 } else {
@@ -314,6 +315,12 @@ public class RegisterActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMyCount != null) mMyCount.cancel();
     }
 
 }

@@ -155,6 +155,7 @@ public class SearchUserActivity extends BaseActivity implements OnLoadMoreListen
                 }else {
                    if (!isFinishing()){
                        ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                       if (doAction.equals("1")) index--;
                        smartrefreshlayout.finishLoadMore(true);
                     }
                 }
@@ -165,6 +166,7 @@ public class SearchUserActivity extends BaseActivity implements OnLoadMoreListen
                 super.onError(response);
                 if (!isFinishing()) {
                     ToastUtils.showToast(UIUtils.getContext(), "加载错误");
+                    if (doAction.equals("1")) index--;
                     addFriendsAdapter.setEmptyView(errorView);
                     smartrefreshlayout.finishLoadMore(true);
                 }

@@ -136,6 +136,7 @@ public class WXBindTelActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().isSucc()) {
                     ToastUtils.showToast(getApplicationContext(), "发送成功");
+                    if (mMyCount != null) mMyCount.cancel();
                     mMyCount = new MyCount(120000, 1000,but_yzm);
                     mMyCount.start();
 
@@ -176,4 +177,10 @@ public class WXBindTelActivity extends BaseActivity {
     }
 
     private MyCount mMyCount;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMyCount != null) mMyCount.cancel();
+    }
 }
