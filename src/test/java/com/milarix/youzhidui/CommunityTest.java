@@ -3,6 +3,7 @@ package com.milarix.youzhidui;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.milarix.youzhidui.ui.activity.CommunityDetailActivity;
 import com.milarix.youzhidui.ui.activity.HomeActivity;
 import com.milarix.youzhidui.ui.activity.MsgActivity;
@@ -21,6 +23,7 @@ import com.milarix.youzhidui.ui.activity.XTMsgActivity;
 import com.milarix.youzhidui.ui.fragment.CommunityFragment;
 import com.milarix.youzhidui.ui.widget.InputTextMsgDialog;
 import com.milarix.youzhidui.utils.PreferenceHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,14 +129,7 @@ public class CommunityTest extends Harness {
 
     @Test
     public void feedPagesInTwentyAtATime() {
-        JsonArray posts = server.store.getAsJsonArray("posts");
-        for (int i = 4; i <= 25; i++) {
-            JsonObject post = posts.get(0).getAsJsonObject().deepCopy();
-            post.addProperty("id", "" + i);
-            post.addProperty("content", "帖子" + i);
-            post.addProperty("create_time", "2026-12-20 10:" + (10 + i) + ":00");
-            posts.add(post);
-        }
+        posts(25);
         RecyclerView feed = feed(launch(HomeActivity.class));
         assertEquals(20, count(feed));
         assertEquals("帖子25", text(row(feed, 0), R.id.tv_content));
@@ -141,6 +137,45 @@ public class CommunityTest extends Harness {
         settle();
         assertEquals(25, count(feed));
         assertEquals("用优质豆换了蓝牙耳机，音质不错，续航也够一天。", text(row(feed, 24), R.id.tv_content));
+    }
+
+    @Test
+    public void aRefusedOrLostFeedPageStopsItsSpinnerAndComesOnTheNextTry() {
+        posts(25);
+        HomeActivity home = launch(HomeActivity.class);
+        RecyclerView feed = feed(home);
+        View page = page(home, CommunityFragment.class);
+        Runnable back = refuse("community");
+        ((SmartRefreshLayout) page.findViewById(R.id.smartrefreshlayout)).autoRefresh();
+        settle();
+        loadMore(page);
+        assertEquals("加载失败", toast());
+        back.run();
+        offline();
+        loadMore(page);
+        assertEquals("加载错误", toast());
+        online();
+        loadMore(page);
+        assertEquals(25, count(feed));
+        assertEquals("用优质豆换了蓝牙耳机，音质不错，续航也够一天。", text(row(feed, 24), R.id.tv_content));
+    }
+
+    @Test
+    public void aLikeAnsweredAfterARefreshGoesToItsOwnPost() {
+        HomeActivity home = launch(HomeActivity.class);
+        RecyclerView feed = feed(home);
+        posts(4);   // a newer post moves the liked one down a row
+        CommunityFragment page = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommunityFragment) page = (CommunityFragment) f;
+        }
+        page.onRefresh(page.getView().findViewById(R.id.smartrefreshlayout));
+        answered();
+        row(feed, 1).findViewById(R.id.ll_zan).performClick();   // 智能手环, answered after the refresh
+        answered();
+        settle();
+        assertEquals("帖子4\n0\n签到一个月攒的优质豆，换了一箱零食。\n1\n智能手环到了，睡眠监测很准。\n1\n用优质豆换了蓝牙耳机，音质不错，续航也够一天。\n2",
+                contentsAndLikes(feed));
     }
 
     @Test
@@ -175,6 +210,29 @@ public class CommunityTest extends Harness {
     }
 
     @Test
+    public void aRefusedOrLostMessagePageComesOnTheNextTry() {
+        JsonArray messages = server.store.getAsJsonArray("messages");
+        for (int i = 10; i < 30; i++) {
+            JsonObject m = messages.get(0).getAsJsonObject().deepCopy();
+            m.addProperty("id", "" + i);
+            messages.add(m);
+        }
+        XTMsgActivity list = launch(XTMsgActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertEquals(20, count(rows));
+        Runnable back = refuse("message_index");
+        loadMore(list.getWindow().getDecorView());
+        assertEquals("加载失败", toast());
+        back.run();
+        offline();
+        loadMore(list.getWindow().getDecorView());
+        assertEquals("加载错误", toast());
+        online();
+        loadMore(list.getWindow().getDecorView());
+        assertEquals(23, count(rows));
+    }
+
+    @Test
     public void anArticleShowsItsTitleAndAnUnknownMessageSaysSo() {
         MsgDetailActivity article = launch(MsgDetailActivity.class, new Intent().putExtra("id", "1").putExtra("from", "1"));
         assertEquals("优质豆怎么得", text(article, R.id.tv_title));
@@ -194,6 +252,29 @@ public class CommunityTest extends Harness {
             out.append(i > 0 ? "\n" : "").append(text(row(feed, i), R.id.tv_content)).append('\n').append(text(row(feed, i), R.id.tv_zan_num));
         }
         return out.toString();
+    }
+
+    /** Adds posts 4.. up to that id, each newer than the last. */
+    private void posts(int upTo) {
+        JsonArray posts = server.store.getAsJsonArray("posts");
+        for (int i = 4; i <= upTo; i++) {
+            JsonObject post = posts.get(0).getAsJsonObject().deepCopy();
+            post.addProperty("id", "" + i);
+            post.addProperty("content", "帖子" + i);
+            post.addProperty("create_time", "2026-12-20 10:" + (10 + i) + ":00");
+            posts.add(post);
+        }
+    }
+
+    /** Waits until every request is answered, leaving the answers queued on the main looper. */
+    private static void answered() {
+        while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     private boolean liked(String post, String uid) {

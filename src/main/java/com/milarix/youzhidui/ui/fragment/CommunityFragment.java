@@ -125,7 +125,7 @@ public class CommunityFragment extends BaseFragment implements OnRefreshLoadMore
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 if (id == R.id.ll_zan) {
-                    Zan(communityAdapter.getData().get(position).getId(), communityAdapter.getData().get(position).getIs_zan(), position);
+                    Zan(communityAdapter.getData().get(position).getId(), communityAdapter.getData().get(position).getIs_zan());
                 }
             }
         });
@@ -175,6 +175,11 @@ public class CommunityFragment extends BaseFragment implements OnRefreshLoadMore
                     }
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                    smartrefreshlayout.finishRefresh(true);
+                    smartrefreshlayout.finishLoadMore(true);
+                    if (type.equals("1")) {
+                        index--;
+                    }
                 }
             }
 
@@ -185,11 +190,14 @@ public class CommunityFragment extends BaseFragment implements OnRefreshLoadMore
                 communityAdapter.setEmptyView(errorView);
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);
+                if (type.equals("1")) {
+                    index--;
+                }
             }
         });
     }
 
-    private void Zan(String id, String is_zan, int position) {
+    private void Zan(String id, String is_zan) {
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("uid", PreferenceHelper.getString("uid", ""));
         stringStringMap.put("id", id);
@@ -199,15 +207,7 @@ public class CommunityFragment extends BaseFragment implements OnRefreshLoadMore
                 if (response.body().isSucc()) {
                     activityIsHave();
                     ToastUtils.showToast(UIUtils.getContext(), "操作成功");
-                    if (is_zan.equals("1")) {
-                        communityAdapter.getData().get(position).setIs_zan("2");
-                        communityAdapter.getData().get(position).setZan(communityAdapter.getData().get(position).getZan() + 1);
-                        communityAdapter.notifyItemChanged(position, "0");
-                    } else {
-                        communityAdapter.getData().get(position).setIs_zan("1");
-                        communityAdapter.getData().get(position).setZan(communityAdapter.getData().get(position).getZan() - 1);
-                        communityAdapter.notifyItemChanged(position, "0");
-                    }
+                    setZanById(id, is_zan.equals("1") ? "2" : "1");
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), "操作失败");
                 }

@@ -171,6 +171,9 @@ public class XTMsgFragment extends BaseFragment implements OnRefreshLoadMoreList
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
                     smartrefreshlayout.finishRefresh(true);
                     smartrefreshlayout.finishLoadMore(true);
+                    if (doAction.equals("1")) {
+                        index--;
+                    }
                 }
             }
 
@@ -181,6 +184,9 @@ public class XTMsgFragment extends BaseFragment implements OnRefreshLoadMoreList
                 xtMsgAdapter.setEmptyView(errorView);
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);
+                if (doAction.equals("1")) {
+                    index--;
+                }
             }
         });
     }
