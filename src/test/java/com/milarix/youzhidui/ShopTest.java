@@ -134,15 +134,40 @@ public class ShopTest extends Harness {
         assertEquals(View.GONE, mall.findViewById(R.id.ll_type).getVisibility());
         assertEquals("保温杯 乳胶枕 好物1", names(list, 3));
         assertEquals(20, count(list));
+        tap(mall, R.id.tv_type);
+        row(types, 1).performClick();   // unchosen, then cancelled: the type stays
+        tap(mall, R.id.but_qx);
         loadMore(mall);
         assertEquals(22, count(list));   // the next page of the same type
         assertEquals("好物20", name(list, 21));
+
+        tap(mall, R.id.tv_type);
+        tap(mall, R.id.but_qd);   // confirmed with none chosen: every type again
+        assertEquals("蓝牙耳机 智能手环 充电宝", names(list, 3));
+        assertEquals(20, count(list));
 
         tap(mall, R.id.tv_type);
         row(types, 3).performClick();
         tap(mall, R.id.but_qd);
         assertEquals("暂无数据，点击重试\n", texts(row(list, 0)));
         assertEquals(1, count(list));
+    }
+
+    @Test
+    public void aRefusedOrLostMallPageComesOnTheNextTry() {
+        addGoods(20, "2", null);
+        View mall = page(launch(HomeActivity.class), IntegralFragment.class);
+        RecyclerView list = mall.findViewById(R.id.rv_jf);
+        Runnable back = refuse("exchange");
+        loadMore(mall);
+        assertEquals("加载失败", toast());
+        back.run();
+        offline();
+        loadMore(mall);
+        assertEquals("加载错误", toast());
+        online();
+        loadMore(mall);
+        assertEquals(26, count(list));
     }
 
     @Test
@@ -208,6 +233,32 @@ public class ShopTest extends Harness {
         assertEquals("1", pay.getStringExtra("id"));
         @SuppressWarnings("unchecked") List<TagSeleBean> chosen = (List<TagSeleBean>) pay.getSerializableExtra("list");
         assertEquals("颜色 黑色 1", chosen.get(0).getTitle() + " " + chosen.get(0).getName() + " " + chosen.get(0).getId());
+    }
+
+    @Test
+    public void aRefusedOrLostCommentPageComesOnTheNextTry() {
+        JsonArray comments = server.store.getAsJsonArray("good_comments");
+        for (int i = 0; i < 20; i++) {
+            JsonObject c = comments.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("content", "评论" + i);
+            c.addProperty("create_time", "2026-11-01 10:00:" + (10 + i));
+            comments.add(c);
+        }
+        GoodsDetailActivity detail = launch(GoodsDetailActivity.class, new Intent().putExtra("id", "1").putExtra("type", "0"));
+        ((TabLayout) detail.findViewById(R.id.tablyout)).getTabAt(1).select();
+        RecyclerView list = detail.findViewById(R.id.recyclerview);
+        assertEquals(20, count(list));
+        Runnable back = refuse("good_info");
+        loadMore(detail.getWindow().getDecorView());
+        assertEquals("失败", toast());
+        back.run();
+        offline();
+        loadMore(detail.getWindow().getDecorView());
+        assertEquals("该商品不存在", toast());
+        online();
+        loadMore(detail.getWindow().getDecorView());
+        assertEquals(22, count(list));
+        assertEquals("评论0", text(row(list, 21), R.id.tv_content));
     }
 
     @Test

@@ -507,6 +507,9 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
                             }
                         } else {
                             smartrefreshlayout.finishLoadMore(true);
+                            if (doAction.equals("1")) {
+                                index--;
+                            }
                             ToastUtils.showToast(UIUtils.getContext(), response.body().getMsg());
                         }
                     }
@@ -515,6 +518,9 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
                     public void onError(com.lzy.okgo.model.Response<GoodsDetailResponse> response) {
                         super.onError(response);
                         smartrefreshlayout.finishLoadMore(true);
+                        if (doAction.equals("1")) {
+                            index--;
+                        }
                         ToastUtils.showToast(UIUtils.getContext(), "该商品不存在");
                     }
                 });

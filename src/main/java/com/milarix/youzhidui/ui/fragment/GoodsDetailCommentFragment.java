@@ -127,6 +127,9 @@ public class GoodsDetailCommentFragment extends BaseFragment implements OnRefres
                 }else {
                     smartrefreshlayout.finishRefresh(true);
                     smartrefreshlayout.finishLoadMore(true);
+                    if (doAction.equals("1")){
+                        index--;
+                    }
                 }
             }
 
@@ -136,6 +139,9 @@ public class GoodsDetailCommentFragment extends BaseFragment implements OnRefres
                 goodsCommentAdapter.setEmptyView(errorView);
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);
+                if (doAction.equals("1")){
+                    index--;
+                }
             }
         });
     }

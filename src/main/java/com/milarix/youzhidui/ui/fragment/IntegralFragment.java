@@ -207,13 +207,11 @@ public class IntegralFragment extends BaseFragment implements OnLoadMoreListener
         integralTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Single choice: the tapped item toggles and all others are cleared. Clearing the
-                // tapped item also clears type at once, but nothing reloads until the confirm
-                // button.
+                // Single choice: the tapped item toggles and all others are cleared. type and the
+                // list change only at the confirm button.
                 for (int j = 0; j < integralTypeAdapter.getData().size(); j++) {
                     if (j == position) {
                         if (integralTypeAdapter.getData().get(j).isClick()) {
-                            type = "";
                             integralTypeAdapter.getData().get(j).setClick(false);
                         } else {
                             integralTypeAdapter.getData().get(j).setClick(true);
@@ -362,15 +360,21 @@ public class IntegralFragment extends BaseFragment implements OnLoadMoreListener
      */
     private void getClick() {
         // Takes the first selected item, and the item click keeps at most one selected. If none is
-        // selected, nothing reloads and type keeps its value.
+        // selected, a type filter in use is cleared and the list reloads.
         for (int i = 0; i < integralTypeAdapter.getData().size(); i++) {
             if (integralTypeAdapter.getData().get(i).isClick()) {
                 type = integralTypeAdapter.getData().get(i).getId();
                 showLodingHub("正在加载");
                 index = 1;
                 getList("0");
-                break;
+                return;
             }
+        }
+        if (!type.equals("")) {
+            type = "";
+            showLodingHub("正在加载");
+            index = 1;
+            getList("0");
         }
     }
 
@@ -402,7 +406,8 @@ public class IntegralFragment extends BaseFragment implements OnLoadMoreListener
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is advanced before the request, so the request asks for the next page.
+        // The page is advanced before the request, so the request asks for the next page; a
+        // failure steps it back.
         index += 1;
         getList("1");
     }
@@ -468,6 +473,11 @@ public class IntegralFragment extends BaseFragment implements OnLoadMoreListener
                     }
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                    smartrefreshlayout.finishRefresh(true);
+                    smartrefreshlayout.finishLoadMore(true);
+                    if (doAction.equals("1")) {
+                        index -= 1;
+                    }
                 }
             }
 
@@ -479,6 +489,9 @@ public class IntegralFragment extends BaseFragment implements OnLoadMoreListener
                 // Both are finished whatever doAction was, so neither indicator keeps spinning.
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);
+                if (doAction.equals("1")) {
+                    index -= 1;
+                }
             }
 
             @Override
