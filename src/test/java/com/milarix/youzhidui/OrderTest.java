@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -29,11 +30,14 @@ import com.milarix.youzhidui.ui.activity.VipActivity;
 import com.milarix.youzhidui.ui.adapter.MyOrderViewPageAdapter;
 import com.milarix.youzhidui.ui.fragment.ShoppingCartFragment;
 import com.milarix.youzhidui.utils.PreferenceHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,6 +92,42 @@ public class OrderTest extends Harness {
         tap(page, R.id.but_go_pay);
         OrderPayActivity pay = follow(home, OrderPayActivity.class);
         assertTrue(shown(pay).contains("应付：￥198.00"));
+    }
+
+    @Test
+    public void aRefusedOrLostCartPageOrDeletionLeavesNoSpinnerAndDeletingAllEmptiesTheCart() {
+        login("1");
+        for (int i = 1; i <= 22; i++) {
+            cart("" + i, "1", "1", "1");
+        }
+        HomeActivity home = launch(HomeActivity.class);
+        View page = page(home, ShoppingCartFragment.class);
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        Runnable back = refuse("car");
+        ((SmartRefreshLayout) page.findViewById(R.id.smartrefreshlayout)).autoRefresh();
+        settle();
+        loadMore(page);
+        assertEquals("加载失败", toast());
+        back.run();
+        offline();
+        loadMore(page);
+        assertEquals("加载错误", toast());
+        online();
+        loadMore(page);
+        assertEquals(22, count(list));
+
+        tap(row(list, 0), R.id.cb_goods);
+        back = refuse("del_car");
+        tap(page, R.id.but_del);
+        assertEquals("失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        back.run();
+        tap(page, R.id.cb_all);
+        tap(page, R.id.but_del);
+        assertEquals("应付：￥0.0", text(page, R.id.tv_pay_price));
+        assertEquals("共0件商品，已选0件", text(page, R.id.tv_top));
+        assertFalse(((CheckBox) page.findViewById(R.id.cb_all)).isChecked());
+        assertEquals("暂无数据，点击重试\n", texts(row(list, 0)));
     }
 
     @Test
@@ -242,6 +282,31 @@ public class OrderTest extends Harness {
     }
 
     @Test
+    public void aRefusedOrLostOrderPageComesOnTheNextTry() {
+        login("1");
+        JsonArray all = server.store.getAsJsonArray("orders");
+        for (int i = 10; i < 30; i++) {
+            JsonObject o = all.get(0).getAsJsonObject().deepCopy();
+            o.addProperty("order_number", "202611011000" + i);
+            o.addProperty("create_time", "2026-11-01 10:00:" + i);
+            all.add(o);
+        }
+        View mine = tab(launch(MyOrderActivity.class), 0);
+        RecyclerView list = mine.findViewById(R.id.recyclerview);
+        assertEquals(20, count(list));
+        Runnable back = refuse("my_dh");
+        loadMore(mine);
+        assertEquals("加载失败", toast());
+        back.run();
+        offline();
+        loadMore(mine);
+        assertEquals("加载错误", toast());
+        online();
+        loadMore(mine);
+        assertEquals(22, count(list));
+    }
+
+    @Test
     public void detailAndLogisticsOfAShippedOrder() {
         login("1");
         MyOrderActivity orders = launch(MyOrderActivity.class);
@@ -275,7 +340,11 @@ public class OrderTest extends Harness {
         MyOrderActivity orders = launch(MyOrderActivity.class);
         View toComment = tab(orders, 3);
         tap(row(toComment.findViewById(R.id.recyclerview), 0), R.id.but_qx);
-        OrderCommentActivity comment = follow(orders, OrderCommentActivity.class);
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderCommentActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<OrderCommentActivity> opened = Robolectric.buildActivity(OrderCommentActivity.class, next).setup();
+        settle();
+        OrderCommentActivity comment = opened.get();
         type(comment, R.id.et_content, "保温效果很好");
         ((RatingBar) comment.findViewById(R.id.rb_star)).setRating(4);
         tap(comment, R.id.but_comment);
@@ -291,6 +360,8 @@ public class OrderTest extends Harness {
         tap(comment, R.id.but_comment);
         assertEquals("评论成功", toast());
         assertTrue(comment.isFinishing());
+        opened.pause().stop().destroy();   // the upload's loading dialog goes with the screen
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("正在上传")));
 
         JsonObject done = order(SHIPPED);
         assertEquals("4", s(done, "status"));

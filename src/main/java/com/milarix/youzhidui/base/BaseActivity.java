@@ -315,6 +315,7 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
         //用于取消请求,参数：tag，即发送请求时的tag
         OkGo.getInstance().cancelTag(this);
         // Requests are only cancelled if they were sent with this activity as their tag.
+        cancelHub();
         super.onDestroy();
     }
 
@@ -426,10 +427,11 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
     }
 
     /**
-     * Only the latest HUD is held in hud, and cancelHub dismisses that one. The user can also
-     * dismiss it with back.
+     * Only the latest HUD is held in hud, so a new one first dismisses the one before, and
+     * cancelHub (also run at destroy) dismisses it. The user can also dismiss it with back.
      */
     public void showLodingHub(String message) {
+        cancelHub();
         hud = KProgressHUD.create(mContext)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setDetailsLabel(message)

@@ -151,9 +151,10 @@ public abstract class BaseFragment extends SupportFragment implements View.OnCli
 
     protected void setTitleMiddleIcon(int icRescId) {
         if (icRescId != 0) {
-            iv_public_title_right.setBackgroundResource(icRescId);
+            tv_public_title_middle.setText("");
+            tv_public_title_middle.setBackgroundResource(icRescId);
         }
-        tv_public_title_middle.setVisibility(View.GONE);
+        tv_public_title_middle.setVisibility(icRescId != 0 ? View.VISIBLE : View.GONE);
     }
 
     public void defaultStartActivity(Intent intent) {
@@ -168,6 +169,7 @@ public abstract class BaseFragment extends SupportFragment implements View.OnCli
         }
         //用于取消请求,参数：tag，即发送请求时的tag
         OkGo.getInstance().cancelTag(this);
+        cancelHub();
         // mContext is only valid between onAttach and onDestroy.
         mContext = null;
         super.onDestroy();
@@ -191,6 +193,7 @@ public abstract class BaseFragment extends SupportFragment implements View.OnCli
     protected abstract void initViews();
 
     public void showLodingHub(String message) {
+        cancelHub();
         hud = KProgressHUD.create(mContext)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setDetailsLabel(message)

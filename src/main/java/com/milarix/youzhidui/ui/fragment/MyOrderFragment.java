@@ -233,6 +233,9 @@ public class MyOrderFragment extends BaseLazyLoadFragment implements OnRefreshLo
                     ToastUtils.showToast(UIUtils.getContext(),"加载失败");
                     smartrefreshlayout.finishRefresh(true);
                     smartrefreshlayout.finishLoadMore(true);
+                    if (doAction.equals("1")){
+                        index--;
+                    }
                 }
             }
 
@@ -243,6 +246,9 @@ public class MyOrderFragment extends BaseLazyLoadFragment implements OnRefreshLo
                 myOrderAdapter.setEmptyView(errorView);
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);
+                if (doAction.equals("1")){
+                    index--;
+                }
             }
         });
     }

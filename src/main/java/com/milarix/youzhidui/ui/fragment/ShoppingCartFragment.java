@@ -245,6 +245,11 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
                     }
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                    smartrefreshlayout.finishRefresh(true);
+                    smartrefreshlayout.finishLoadMore(true);
+                    if (type.equals("1")) {
+                        index--;
+                    }
                 }
             }
 
@@ -255,6 +260,9 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
                 shoppingCartAdapter.setEmptyView(errorView);
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);
+                if (type.equals("1")) {
+                    index--;
+                }
             }
         });
 
@@ -273,6 +281,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
                     EventBus.getDefault().post(new ShoppingCartNumEvent(shoppingCartAdapter.getData().size()));
                     cancelHub();
                 } else {
+                    cancelHub();
                     ToastUtils.showToast(UIUtils.getContext(), response.body().getMsg());
                 }
             }
@@ -368,6 +377,12 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
             }
         }
         shoppingCartAdapter.notifyDataSetChanged();
+        if (ListUtil.isEmptyList(shoppingCartAdapter.getData())) {
+            shoppingCartAdapter.setEmptyView(notDataView);
+        }
+        tv_pay_price.setText("应付：￥" + getPrice());
+        tv_top.setText("共" + shoppingCartAdapter.getData().size() + "件商品，已选" + getSeleNuM() + "件");
+        cb_all.setChecked(false);
     }
 
     @Override
