@@ -3,6 +3,8 @@ package com.milarix.youzhidui;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +37,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -44,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imlib.model.Conversation;
 
 import static org.junit.Assert.assertEquals;
@@ -312,6 +317,20 @@ public class PointsTest extends Harness {
         tap(first, R.id.but_go_play);
         WebActivity web = follow(list, WebActivity.class);
         assertEquals(server.origin() + "/games/xxl.html", shadowOf((WebView) web.findViewById(R.id.web_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theGroupChatGoesWithTheActivitiesTab() {
+        PreferenceHelper.putString("uid", "1");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        FragmentManager chat = null;
+        for (Fragment page : home.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof HDFragment) chat = page.getChildFragmentManager();
+        }
+        assertTrue(chat.getFragments().stream().anyMatch(f -> f instanceof ConversationFragment));
+        home.pause().stop().destroy();
+        assertFalse(chat.getFragments().stream().anyMatch(f -> f instanceof ConversationFragment));
     }
 
     public static class Seen {

@@ -258,7 +258,7 @@ public class HDFragment extends BaseFragment {
     }
     @Override
     public void onDestroyView() {
-        transaction.remove(mConversationFragment);
+        getChildFragmentManager().beginTransaction().remove(mConversationFragment).commitAllowingStateLoss();
         super.onDestroyView();
     }
 }
