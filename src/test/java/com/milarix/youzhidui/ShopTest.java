@@ -191,6 +191,11 @@ public class ShopTest extends Harness {
         assertEquals("坚果礼盒", names(list, count(list)));
         search(byType, "杯");   // the word and the category together
         assertEquals("暂无数据，点击重试\n", texts(row(list, 0)));
+        search(byType, "");
+        tap(byType.getWindow().getDecorView(), R.id.tv_type);
+        row(byType.findViewById(R.id.rv_type), 2).performClick();   // unmarked: every category again
+        tap(byType.getWindow().getDecorView(), R.id.but_qd);
+        assertEquals(6, count(list));
     }
 
     @Test
