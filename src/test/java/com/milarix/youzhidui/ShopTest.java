@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
@@ -143,6 +144,23 @@ public class ShopTest extends Harness {
         tap(mall, R.id.but_qd);
         assertEquals("暂无数据，点击重试\n", texts(row(list, 0)));
         assertEquals(1, count(list));
+    }
+
+    @Test
+    public void oldPricesAreStruckThroughInSmoothText() {
+        HomeActivity home = launch(HomeActivity.class);
+        View page = page(home, HomeFragment.class);
+        assertStruckAndSmooth(row(page.findViewById(R.id.rv_goods), 0).findViewById(R.id.tv_goods_old_price));
+        assertStruckAndSmooth(row(page(home, IntegralFragment.class).findViewById(R.id.rv_jf), 0).findViewById(R.id.tv_old_goods_price));
+        row(page.findViewById(R.id.rv_act), 0).performClick();
+        ActListActivity acts = follow(home, ActListActivity.class);
+        assertStruckAndSmooth(row(acts.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_goods_old_price));
+        page.findViewById(R.id.but_home_novice).performClick();
+        NoviceActivity novice = follow(home, NoviceActivity.class);
+        assertStruckAndSmooth(row(novice.findViewById(R.id.rv_jf), 0).findViewById(R.id.tv_old_goods_price));
+        row(novice.findViewById(R.id.rv_jf), 0).performClick();
+        GoodsDetailActivity detail = follow(novice, GoodsDetailActivity.class);
+        assertStruckAndSmooth(detail.findViewById(R.id.tv_old_goods_price));
     }
 
     @Test
@@ -339,6 +357,11 @@ public class ShopTest extends Harness {
     private static void choose(ShopTagDiglog dialog, int position) {
         ((View) tag(dialog, position)).performClick();
         assertTrue(tag(dialog, position).isChecked());
+    }
+
+    private static void assertStruckAndSmooth(TextView price) {
+        int flags = price.getPaint().getFlags();
+        assertTrue(price.getText() + " " + flags, (flags & Paint.STRIKE_THRU_TEXT_FLAG) != 0 && (flags & Paint.ANTI_ALIAS_FLAG) != 0);
     }
 
     private static String name(RecyclerView list, int position) {

@@ -473,7 +473,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
                                 blueSpan = new ForegroundColorSpan(getResources().getColor(R.color.home_list_pice));
                                 builder.setSpan(blueSpan, 0, response.body().getData().getPresent_price().length() + 4 + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                 tv_goods_price.setText(builder);
-                                tv_old_goods_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                tv_old_goods_price.getPaint().setFlags(tv_old_goods_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 tv_old_goods_price.setText("原价：￥" + response.body().getData().getOriginal_price());
                                 tv_jf.setText(response.body().getData().getPoint());
                                 tv_num.setText(response.body().getData().getCount());

@@ -47,7 +47,7 @@ public class ActListAdapter extends BaseQuickAdapter<ActListResponse.DataBean, B
         builder.setSpan(blueSpan, 0, (item.getPresent_price().length()+1), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_goods_price,builder);
         // Set again on each bind because row views are recycled.
-        tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+        tv_goods_old_price.getPaint().setFlags(tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
         helper.setText(R.id.tv_fk,item.getDeafult_dh()+"人付款");
         helper.setText(R.id.tv_kc,"剩余"+item.getStock());
     }

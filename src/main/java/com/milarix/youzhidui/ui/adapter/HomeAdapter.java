@@ -63,8 +63,8 @@ public class HomeAdapter extends BaseQuickAdapter<HomeResponse.DataBean.GoodList
         // gives end 5 and colours "￥12.5", leaving "+points优质豆" plain.
         builder.setSpan(blueSpan, 0,item.getPresent_price().length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_goods_price, builder);
-        // setFlags replaces all paint flags with strike-through rather than adding to them.
-        tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so anti-aliasing stays.
+        tv_goods_old_price.getPaint().setFlags(tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_goods_old_price,"原价：￥"+item.getOriginal_price());
         helper.setText(R.id.tv_fk,item.getDeafult_dh()+"人付款");
         helper.setText(R.id.tv_kc,"剩余"+item.getStock());

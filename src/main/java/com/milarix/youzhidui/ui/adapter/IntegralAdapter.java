@@ -54,8 +54,8 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralResponse.DataBean.
                         .dontAnimate())
                 .into((ImageView) helper.getView(R.id.iv_goods_cover));
         helper.setText(R.id.tv_goods_name,item.getName());
-        // setFlags overwrites the paint's existing flags instead of adding strike-through to them.
-        tv_old_goods_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, so anti-aliasing stays.
+        tv_old_goods_price.getPaint().setFlags(tv_old_goods_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         helper.setText(R.id.tv_old_goods_price,"原价：￥"+item.getOriginal_price());
         builder = new SpannableStringBuilder("￥"+ item.getPresent_price()+"+"

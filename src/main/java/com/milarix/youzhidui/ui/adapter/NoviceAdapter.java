@@ -42,8 +42,8 @@ public class NoviceAdapter extends BaseQuickAdapter<NoviceResponse.DataBean.Good
         helper.setText(R.id.tv_goods_name,item.getName())
         ;
 
-        // setFlags replaces the paint's flags instead of adding strike-through.
-        tv_old_goods_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so anti-aliasing stays.
+        tv_old_goods_price.getPaint().setFlags(tv_old_goods_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         helper.setText(R.id.tv_old_goods_price,"原价：￥"+item.getOriginal_price());
         builder = new SpannableStringBuilder("现价：￥"+ item.getPresent_price()+"现金");
