@@ -147,6 +147,26 @@ public class ShopTest extends Harness {
     }
 
     @Test
+    public void theHotBadgeStaysOnlyOnHotGoodsAsRowsAreReused() {
+        addGoods(20, "1", null);
+        JsonArray goods = server.store.getAsJsonArray("goods");
+        for (int i = 0; i < goods.size(); i++) {
+            if (i < 6) goods.get(i).getAsJsonObject().addProperty("state", "2");
+            else goods.get(i).getAsJsonObject().remove("state");
+        }
+        HomeActivity home = launch(HomeActivity.class);
+        View mall = page(home, IntegralFragment.class);
+        RecyclerView list = mall.findViewById(R.id.rv_jf);
+        loadMore(mall);
+        assertEquals(26, count(list));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_hot).getVisibility());
+        list.scrollBy(0, 10000);
+        for (int i = 16; i < 26; i++) {
+            assertEquals(name(list, i), View.GONE, row(list, i).findViewById(R.id.iv_hot).getVisibility());
+        }
+    }
+
+    @Test
     public void oldPricesAreStruckThroughInSmoothText() {
         HomeActivity home = launch(HomeActivity.class);
         View page = page(home, HomeFragment.class);

@@ -36,7 +36,6 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralResponse.DataBean.
     @Override
     protected void convert(BaseViewHolder helper, IntegralResponse.DataBean.ListBean item) {
         tv_old_goods_price = ((TextView) helper.getView(R.id.tv_old_goods_price));
-        // When state is null, iv_hot keeps whatever visibility the recycled view last had.
         if (item.getState()!=null){
             if (item.getState().equals("2")){
                 helper.getView(R.id.iv_hot).setVisibility(View.VISIBLE);
@@ -44,6 +43,8 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralResponse.DataBean.
                 helper.getView(R.id.iv_hot).setVisibility(View.GONE);
 
             }
+        }else {
+            helper.getView(R.id.iv_hot).setVisibility(View.GONE);
         }
 
         Glide.with(context)
