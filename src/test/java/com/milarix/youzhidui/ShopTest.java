@@ -282,6 +282,25 @@ public class ShopTest extends Harness {
     }
 
     @Test
+    public void theQuantityCountsOnFromWhatTheChoiceShows() {
+        GoodsDetailActivity detail = launch(GoodsDetailActivity.class, new Intent().putExtra("id", "1").putExtra("type", "0"));
+        ShopTagDiglog dialog = openChoice(detail, R.id.but_gwc);
+        choose(dialog, 0);
+        dialog.findViewById(R.id.iv_jia).performClick();
+        ((View) tag(dialog, 0)).performClick();   // black again: no colour chosen
+        assertEquals("2", text(dialog, R.id.tv_num));
+        dialog.findViewById(R.id.iv_jia).performClick();
+        assertEquals("3", text(dialog, R.id.tv_num));
+        dialog.dismiss();
+
+        dialog = openChoice(detail, R.id.but_gwc);   // opened again at the quantity chosen
+        assertEquals("3", text(dialog, R.id.tv_num));
+        dialog.findViewById(R.id.iv_jian).performClick();
+        assertEquals("2", text(dialog, R.id.tv_num));
+        assertEquals("数量：2\n", texts(row(detail.findViewById(R.id.rv_att), 0)));
+    }
+
+    @Test
     public void sharingAGoodsShowsItsInvitesAndTheShareResult() {
         GoodsDetailActivity detail = launch(GoodsDetailActivity.class, new Intent().putExtra("id", "1").putExtra("type", "0"));
         detail.findViewById(R.id.but_fx).performClick();

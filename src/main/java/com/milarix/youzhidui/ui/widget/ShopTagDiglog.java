@@ -140,6 +140,7 @@ public class ShopTagDiglog extends Dialog {
         Glide.with(context).load(goodsImage).apply(new RequestOptions().placeholder(R.mipmap.local_image).error(R.mipmap.local_image)).into(image);
         chooseTextView.setText("库存：" + goodsStock);
         tv_num.setText(seleNum);
+        num = Integer.parseInt(seleNum);
 
         if (goodsType!=null&&goodsType.equals("1")){
              builder = new SpannableStringBuilder("现价：￥" + goodsPrice + "现金");
@@ -160,8 +161,8 @@ public class ShopTagDiglog extends Dialog {
             }
         });
 
-        // num starts at 1 and never goes below 1; plus has no upper bound. Every change reposts
-        // the attribute summary and the quantity.
+        // num starts at the shown quantity and never goes below 1; plus has no upper bound. Every
+        // change reposts the attribute summary and the quantity.
         iv_jian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,11 +269,11 @@ public class ShopTagDiglog extends Dialog {
                     }
                 } else {
                     // Not every group is chosen yet, so the base goods values from the Builder are
-                    // restored.
+                    // restored; the quantity stays as counted.
                     priceTextView.setText(goodsName);
                     Glide.with(context).load(goodsImage).apply(new RequestOptions().placeholder(R.mipmap.local_image).error(R.mipmap.local_image)).into(image);
                     chooseTextView.setText("库存：" + goodsStock);
-                    tv_num.setText(seleNum);
+                    tv_num.setText(num + "");
                     if (goodsType!=null&&goodsType.equals("1")){
                          builder = new SpannableStringBuilder("现价：￥" + goodsPrice + "现金");
                     }else {
