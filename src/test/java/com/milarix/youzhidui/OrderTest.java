@@ -91,6 +91,26 @@ public class OrderTest extends Harness {
     }
 
     @Test
+    public void aCartLineWithoutSpecsShowsNoneOfAnotherLinesSpecs() {
+        login("1");
+        JsonObject plain = good("1").getAsJsonArray("sku").get(0).getAsJsonObject().deepCopy();
+        plain.addProperty("attr_symbol_path", "");
+        good("1").getAsJsonArray("sku").add(plain);
+        StringBuilder ids = new StringBuilder();
+        for (int i = 1; i <= 46; i++) {
+            cart(String.valueOf(i), "1", i <= 16 ? "1" : "", "1");
+            ids.append(i > 1 ? "," : "").append(i);
+        }
+        OrderPayActivity pay = launch(OrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+                .putExtra("id", ids.toString()).putExtra("num", "").putExtra("list", new ArrayList<>()).putExtra("from", "1"));
+        RecyclerView lines = pay.findViewById(R.id.rv_goods);
+        assertTrue(texts(row(lines, 0)).contains(" [黑色]"));
+        lines.scrollBy(0, 10000);   // to the last lines, which have no specs
+        assertTrue(texts(row(lines, 45)).contains("蓝牙耳机"));
+        assertFalse(texts(lines), texts(lines).contains("["));
+    }
+
+    @Test
     public void buyNowTakesStockAndPointsAndAlipayLeavesTheOrderUnpaid() {
         login("1");
         OrderPayActivity pay = buyNow("1", "2", "1", "黑色");

@@ -43,6 +43,8 @@ public class OrderPayAdapter extends BaseQuickAdapter<OrderPayResponse.DataBean.
                 text = text + " [" + a + "]";
             }
             helper.setText(R.id.tv_gg, text);
+        } else {
+            helper.setText(R.id.tv_gg, "");
         }
 
     }
