@@ -3,6 +3,7 @@ package com.milarix.youzhidui;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,6 +136,24 @@ public class PointsTest extends Harness {
         assertTrue(texts(row(rows, 0)).matches("消消乐奖励\n[-0-9: ]+\n\\+20\n"));
         loadMore(detail.getWindow().getDecorView());
         assertEquals(21, count(rows));
+    }
+
+    @Test
+    public void aClaimsCountdownGoesOnWhileItsRowScrollsOffAndBackAndThenEndsIt() {
+        JsonArray claims = server.store.getAsJsonArray("point_claims");
+        for (int i = 0; i < 36; i++) claims.add(claim(String.valueOf(10 + i), ""));
+        claims.add(claim("60", LocalDateTime.now().plusMinutes(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+        PreferenceHelper.putString("uid", "1");
+        MyIntegralActivity beans = launch(MyIntegralActivity.class);
+        loadMore(beans.getWindow().getDecorView());
+        RecyclerView list = beans.findViewById(R.id.rv_jf);
+        assertEquals(40, count(list));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        row(list, 39);
+        View claim = row(list, 0);
+        assertEquals(View.VISIBLE, claim.findViewById(R.id.but_get).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.but_get).getVisibility());   // expired
     }
 
     @Test
@@ -330,6 +352,16 @@ public class PointsTest extends Harness {
         row.addProperty("n", n);
         row.addProperty("point", 5);
         row.addProperty("create_time", LocalDate.now().minusDays(1) + " 08:00:00");
+        return row;
+    }
+
+    private static JsonObject claim(String id, String expire) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("uid", "1");
+        row.addProperty("type", "邀请好友奖励");
+        row.addProperty("point", 10);
+        row.addProperty("expire", expire);
         return row;
     }
 

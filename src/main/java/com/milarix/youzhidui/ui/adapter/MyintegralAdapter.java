@@ -1,6 +1,8 @@
 package com.milarix.youzhidui.ui.adapter;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -10,6 +12,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.milarix.youzhidui.Bean.MyIntegralResponse;
 import com.milarix.youzhidui.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Reward row with a countdown. When the countdown ends, the row is marked as no longer claimable.
  */
@@ -18,6 +23,8 @@ public class MyintegralAdapter extends BaseQuickAdapter<MyIntegralResponse.DataB
 
     private Context context;
     private CountdownView tv_time;
+    // When each row's countdown ends (elapsedRealtime), fixed at its first bind.
+    private Map<MyIntegralResponse.DataBean.ListBean, Long> ends = new HashMap<>();
 
 
     public MyintegralAdapter(Context context, int layoutResId) {
@@ -38,17 +45,20 @@ public class MyintegralAdapter extends BaseQuickAdapter<MyIntegralResponse.DataB
 
         }
         // 0 means no countdown. getCreate_time() returns a Long, so it is compared with 0L through
-        // equals and must be non-null.
+        // equals and must be non-null. Otherwise it is the milliseconds left when the list came:
+        // a later bind goes on from the end fixed at the first, and one past it ends at once.
         if (!item.getCreate_time().equals(0L)){
             tv_time.setVisibility(View.VISIBLE);
-            tv_time.start(item.getCreate_time());
+            if (!ends.containsKey(item)) ends.put(item, SystemClock.elapsedRealtime() + item.getCreate_time());
+            tv_time.start(Math.max(ends.get(item) - SystemClock.elapsedRealtime(), 1));
             tv_time.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                                                   @Override
                                                   public void onEnd(CountdownView cv) {
                                                           // Each call reads the current adapter position, so
                                                           // the update follows the row if items moved after
                                                           // binding. The rebind then hides both the timer and
-                                                          // but_get.
+                                                          // but_get. A row already removed has no position.
+                                                          if (helper.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                                           getData().get(helper.getAdapterPosition()).setCreate_time(0L);
                                                           getData().get(helper.getAdapterPosition()).setReceive("2");
                                                       notifyItemChanged(helper.getAdapterPosition());
@@ -57,8 +67,17 @@ public class MyintegralAdapter extends BaseQuickAdapter<MyIntegralResponse.DataB
 
         }else {
             tv_time.setVisibility(View.INVISIBLE);
+            // A recycled view's countdown would still end for this row.
+            tv_time.stop();
         }
 
         helper.addOnClickListener(R.id.but_get);
+    }
+
+    // A row taken back from the cache is not bound again, but its countdown stopped when it left the window.
+    @Override
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) convert(holder, getData().get(holder.getAdapterPosition()));
     }
 }
