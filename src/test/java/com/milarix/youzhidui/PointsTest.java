@@ -30,6 +30,7 @@ import com.milarix.youzhidui.ui.activity.WebActivity;
 import com.milarix.youzhidui.ui.fragment.HDFragment;
 import com.milarix.youzhidui.ui.fragment.MyFragment;
 import com.milarix.youzhidui.ui.widget.Gl_Dialog;
+import com.milarix.youzhidui.ui.widget.MyWaterImage;
 import com.milarix.youzhidui.utils.PreferenceHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -154,6 +155,15 @@ public class PointsTest extends Harness {
         assertEquals(View.VISIBLE, claim.findViewById(R.id.but_get).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.but_get).getVisibility());   // expired
+    }
+
+    @Test
+    public void aFloatingImageFloatsAboutWhereItWasPlaced() {
+        MyWaterImage drop = new MyWaterImage(RuntimeEnvironment.getApplication());
+        drop.setY(100f);
+        drop.setTag(R.string.original_y, 100f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(String.valueOf(drop.getY()), drop.getY() != 100f && Math.abs(drop.getY() - 100f) <= 10f);
     }
 
     @Test

@@ -96,7 +96,7 @@ public class MyWaterImage extends ImageView {
      */
     public MyWaterImage(Context context) {
         super(context);
-        isCancelAnimtion = true;
+        isCancelAnimtion = false;
         isOpenAnimtion = false;
 
         setTag(R.string.isUp, mRandom.nextBoolean());
