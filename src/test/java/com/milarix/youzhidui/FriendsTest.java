@@ -173,6 +173,19 @@ public class FriendsTest extends Harness {
     }
 
     @Test
+    public void aContactRequestWithoutExtraShowsItsMessage() {
+        signIn("3");
+        ContactNotificationMessage asked = ContactNotificationMessage.obtain(ContactNotificationMessage.CONTACT_OPERATION_REQUEST, "4", "3", "我是小米，加个好友吧");
+        RongIM.getInstance().sendMessage(Message.obtain("4", Conversation.ConversationType.PRIVATE, asked), null, null, null);
+
+        MsgActivity inbox = launch(MsgActivity.class);
+        ListView conversations = list(inbox.getWindow().getDecorView());
+        assertTrue(rows(conversations).toString(), rows(conversations).get(0).endsWith("\n我是小米，加个好友吧\n"));
+        conversations.performItemClick(null, 0, 0);
+        assertEquals("我是小米，加个好友吧\n", texts(chatRow(opened(inbox, ConversationActivity.class), 0)));
+    }
+
+    @Test
     public void aFriendsChatShowsWhatIsSentAndItsPortraitOpensTheFriendsSettings() {
         signIn("1");
         MyFriendsActivity friends = launch(MyFriendsActivity.class);

@@ -48,15 +48,14 @@ public class ContactNotificationMessageProvider extends IContainerItemProvider.M
     @Override
     public void bindView(View v, int position, final ContactNotificationMessage content, final UIMessage message) {
         ViewHolder holder = (ViewHolder) v.getTag();
-        // With null content or empty extra nothing is written, so a recycled view keeps its
-        // earlier text.
-        if (content != null && !TextUtils.isEmpty(content.getExtra())) {
+        // With null content nothing is written, so a recycled view keeps its earlier text.
+        if (content != null) {
 
             ContactNotificationMessageData bean = null;
 
             try {
                 // 先校验 extra 是否为合法 JSON
-                JSONObject jsonObj = new JSONObject(content.getExtra());
+                JSONObject jsonObj = new JSONObject(content.getExtra() == null ? "" : content.getExtra());
                 try {
                     bean = new Gson().fromJson(content.getExtra(), ContactNotificationMessageData.class);
                 } catch (HttpException e) {
@@ -64,7 +63,7 @@ public class ContactNotificationMessageProvider extends IContainerItemProvider.M
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                // extra is not JSON, so fall back to the texts without a nickname.
+                // extra is empty or not JSON, so fall back to the texts without a nickname.
                 if (content.getOperation().equals(ContactNotificationMessage.CONTACT_OPERATION_ACCEPT_RESPONSE)) {
                     holder.contentTextView.setText(RongContext.getInstance().getResources().getString(R.string.contact_notification_agree_your_request));
                 } else if (content.getOperation().equals(ContactNotificationMessage.CONTACT_OPERATION_REJECT_RESPONSE)) {
@@ -109,12 +108,12 @@ public class ContactNotificationMessageProvider extends IContainerItemProvider.M
     }
 
     /**
-     * Same text choice as bindView, returned as a Spannable. Returns null for empty extra or an
-     * operation matching none of the three.
+     * Same text choice as bindView, returned as a Spannable. Returns null for an operation
+     * matching none of the three; empty extra gives no bean, so no nickname.
      */
     @Override
     public Spannable getContentSummary(Context context, ContactNotificationMessage data) {
-        if (data != null && !TextUtils.isEmpty(data.getExtra())) {
+        if (data != null) {
 
             ContactNotificationMessageData bean = null;
             // A return inside the finally block below replaces any value a catch block returns and
