@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
@@ -171,6 +172,43 @@ public class ShopTest extends Harness {
     }
 
     @Test
+    public void theHotBadgeStaysOnlyOnHotGoodsAsRowsAreReused() {
+        addGoods(20, "1", null);
+        JsonArray goods = server.store.getAsJsonArray("goods");
+        for (int i = 0; i < goods.size(); i++) {
+            if (i < 6) goods.get(i).getAsJsonObject().addProperty("state", "2");
+            else goods.get(i).getAsJsonObject().remove("state");
+        }
+        HomeActivity home = launch(HomeActivity.class);
+        View mall = page(home, IntegralFragment.class);
+        RecyclerView list = mall.findViewById(R.id.rv_jf);
+        loadMore(mall);
+        assertEquals(26, count(list));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_hot).getVisibility());
+        list.scrollBy(0, 10000);
+        for (int i = 16; i < 26; i++) {
+            assertEquals(name(list, i), View.GONE, row(list, i).findViewById(R.id.iv_hot).getVisibility());
+        }
+    }
+
+    @Test
+    public void oldPricesAreStruckThroughInSmoothText() {
+        HomeActivity home = launch(HomeActivity.class);
+        View page = page(home, HomeFragment.class);
+        assertStruckAndSmooth(row(page.findViewById(R.id.rv_goods), 0).findViewById(R.id.tv_goods_old_price));
+        assertStruckAndSmooth(row(page(home, IntegralFragment.class).findViewById(R.id.rv_jf), 0).findViewById(R.id.tv_old_goods_price));
+        row(page.findViewById(R.id.rv_act), 0).performClick();
+        ActListActivity acts = follow(home, ActListActivity.class);
+        assertStruckAndSmooth(row(acts.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_goods_old_price));
+        page.findViewById(R.id.but_home_novice).performClick();
+        NoviceActivity novice = follow(home, NoviceActivity.class);
+        assertStruckAndSmooth(row(novice.findViewById(R.id.rv_jf), 0).findViewById(R.id.tv_old_goods_price));
+        row(novice.findViewById(R.id.rv_jf), 0).performClick();
+        GoodsDetailActivity detail = follow(novice, GoodsDetailActivity.class);
+        assertStruckAndSmooth(detail.findViewById(R.id.tv_old_goods_price));
+    }
+
+    @Test
     public void searchByWordAndByCategoryShowOnlyMatchingGoods() {
         SearchGoodsListActivity word = launch(SearchGoodsListActivity.class, new Intent().putExtra("id", "").putExtra("title", ""));
         RecyclerView found = word.findViewById(R.id.recyclerview);
@@ -297,6 +335,25 @@ public class ShopTest extends Harness {
         assertEquals("加入购物车成功", toast());
         assertEquals(1, server.store.getAsJsonArray("cart").size());
         assertEquals("30", row.get("number").getAsString());
+    }
+
+    @Test
+    public void theQuantityCountsOnFromWhatTheChoiceShows() {
+        GoodsDetailActivity detail = launch(GoodsDetailActivity.class, new Intent().putExtra("id", "1").putExtra("type", "0"));
+        ShopTagDiglog dialog = openChoice(detail, R.id.but_gwc);
+        choose(dialog, 0);
+        dialog.findViewById(R.id.iv_jia).performClick();
+        ((View) tag(dialog, 0)).performClick();   // black again: no colour chosen
+        assertEquals("2", text(dialog, R.id.tv_num));
+        dialog.findViewById(R.id.iv_jia).performClick();
+        assertEquals("3", text(dialog, R.id.tv_num));
+        dialog.dismiss();
+
+        dialog = openChoice(detail, R.id.but_gwc);   // opened again at the quantity chosen
+        assertEquals("3", text(dialog, R.id.tv_num));
+        dialog.findViewById(R.id.iv_jian).performClick();
+        assertEquals("2", text(dialog, R.id.tv_num));
+        assertEquals("数量：2\n", texts(row(detail.findViewById(R.id.rv_att), 0)));
     }
 
     @Test
@@ -462,6 +519,11 @@ public class ShopTest extends Harness {
     private static void choose(ShopTagDiglog dialog, int position) {
         ((View) tag(dialog, position)).performClick();
         assertTrue(tag(dialog, position).isChecked());
+    }
+
+    private static void assertStruckAndSmooth(TextView price) {
+        int flags = price.getPaint().getFlags();
+        assertTrue(price.getText() + " " + flags, (flags & Paint.STRIKE_THRU_TEXT_FLAG) != 0 && (flags & Paint.ANTI_ALIAS_FLAG) != 0);
     }
 
     private static String name(RecyclerView list, int position) {

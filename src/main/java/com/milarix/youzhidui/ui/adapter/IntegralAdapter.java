@@ -36,7 +36,6 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralResponse.DataBean.
     @Override
     protected void convert(BaseViewHolder helper, IntegralResponse.DataBean.ListBean item) {
         tv_old_goods_price = ((TextView) helper.getView(R.id.tv_old_goods_price));
-        // When state is null, iv_hot keeps whatever visibility the recycled view last had.
         if (item.getState()!=null){
             if (item.getState().equals("2")){
                 helper.getView(R.id.iv_hot).setVisibility(View.VISIBLE);
@@ -44,6 +43,8 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralResponse.DataBean.
                 helper.getView(R.id.iv_hot).setVisibility(View.GONE);
 
             }
+        }else {
+            helper.getView(R.id.iv_hot).setVisibility(View.GONE);
         }
 
         Glide.with(context)
@@ -54,8 +55,8 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralResponse.DataBean.
                         .dontAnimate())
                 .into((ImageView) helper.getView(R.id.iv_goods_cover));
         helper.setText(R.id.tv_goods_name,item.getName());
-        // setFlags overwrites the paint's existing flags instead of adding strike-through to them.
-        tv_old_goods_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, so anti-aliasing stays.
+        tv_old_goods_price.getPaint().setFlags(tv_old_goods_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         helper.setText(R.id.tv_old_goods_price,"原价：￥"+item.getOriginal_price());
         builder = new SpannableStringBuilder("￥"+ item.getPresent_price()+"+"
