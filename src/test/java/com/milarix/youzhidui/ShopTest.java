@@ -1,6 +1,7 @@
 package com.milarix.youzhidui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -37,13 +38,18 @@ import com.milarix.youzhidui.ui.widget.AD_Dialog;
 import com.milarix.youzhidui.ui.widget.ShopTagDiglog;
 import com.milarix.youzhidui.utils.PreferenceHelper;
 
+import cn.bingoogolapple.badgeview.BGABadgeRelativeLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -260,6 +266,11 @@ public class ShopTest extends Harness {
     }
 
     @Test
+    public void aLeftShareScreenIsReleased() throws InterruptedException {
+        assertTrue(released(GoodShareActivity.class, new Intent().putExtra("goodsId", "1").putExtra("code", "YZD001")));
+    }
+
+    @Test
     public void noviceZoneListsItsGoodsAndBannerAndPartnerShopsPageAndOfferMaps() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -303,6 +314,71 @@ public class ShopTest extends Harness {
             assertEquals(toasts[i], toast());
         }
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void anActivitysGoodsPageOnAfterARefusedAndALostPage() {
+        addGoods(42, "1", "1");
+        ActListActivity list = launch(ActListActivity.class, new Intent().putExtra("id", "1"));
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertEquals(20, count(rows));
+        assertEquals(45, pagedOnAfterFailures(list, "activity_list", R.id.recyclerview));
+    }
+
+    @Test
+    public void partnerShopsPageOnAfterARefusedAndALostPage() {
+        JsonArray shops = server.store.getAsJsonArray("shops");
+        for (int i = 1; i <= 42; i++) {
+            JsonObject far = shops.get(0).getAsJsonObject().deepCopy();
+            far.addProperty("shop_name", "远方店" + i);
+            shops.add(far);
+        }
+        CooperationShopActivity list = launch(CooperationShopActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertEquals(20, count(rows));
+        assertEquals(45, pagedOnAfterFailures(list, "hz_shop", R.id.recyclerview));
+    }
+
+    @Test
+    public void goodsDetailWithoutItsDataOpensNoChoiceAFullCartShows99PlusAndCommentsPageOnAfterFailures() {
+        Runnable back = refuse("good_info");
+        GoodsDetailActivity failed = launch(GoodsDetailActivity.class, new Intent().putExtra("id", "1").putExtra("type", "0"));
+        tap(failed, R.id.but_gwc);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShopTagDiglog);
+        back.run();
+
+        for (int i = 1; i <= 100; i++) {
+            JsonObject row = new JsonObject();
+            for (String[] kv : new String[][]{{"id", "" + i}, {"uid", "1"}, {"goodid", "1"}, {"gg_co", "1"}, {"number", "1"}}) {
+                row.addProperty(kv[0], kv[1]);
+            }
+            server.store.getAsJsonArray("cart").add(row);
+        }
+        JsonArray comments = server.store.getAsJsonArray("good_comments");
+        for (int i = 1; i <= 43; i++) {
+            JsonObject c = comments.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("create_time", "2026-11-01 10:" + (10 + i) + ":00");
+            comments.add(c);
+        }
+        GoodsDetailActivity detail = launch(GoodsDetailActivity.class, new Intent().putExtra("id", "1").putExtra("type", "0"));
+        assertEquals("99+", ((BGABadgeRelativeLayout) detail.findViewById(R.id.brl_car)).getBadgeViewHelper().getBadgeText());
+        RecyclerView rows = detail.findViewById(R.id.recyclerview);
+        assertEquals(20, count(rows));
+        assertEquals(45, pagedOnAfterFailures(detail, "good_info", R.id.recyclerview));
+    }
+
+    /** Loads more while the server refuses the name, then again, then offline, then again: the rows the list ends with. */
+    private int pagedOnAfterFailures(Activity screen, String name, int list) {
+        View root = screen.getWindow().getDecorView();
+        Runnable back = refuse(name);
+        loadMore(root);
+        back.run();
+        loadMore(root);
+        offline();
+        loadMore(root);
+        online();
+        loadMore(root);
+        return count(screen.findViewById(list));
     }
 
     /** Adds n goods named 好物1.. of the type, unsold, each also in the activity when one is given. */
@@ -351,5 +427,19 @@ public class ShopTest extends Harness {
             out.append(i > 0 ? " " : "").append(name(list, i));
         }
         return out.toString();
+    }
+
+    /** Whether the screen, opened and then left, can be collected (with Robolectric's list of shown dialogs forgotten). */
+    private static boolean released(Class<? extends Activity> type, Intent intent) throws InterruptedException {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        WeakReference<Activity> left = new WeakReference<>(screen.pause().stop().destroy().get());
+        screen = null;
+        ShadowDialog.reset();
+        for (int i = 0; i < 20 && left.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        return left.get() == null;
     }
 }

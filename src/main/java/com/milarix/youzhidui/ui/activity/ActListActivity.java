@@ -127,6 +127,9 @@ public class ActListActivity extends BaseActivity implements OnRefreshLoadMoreLi
                     }
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                    if (type.equals("1")) index = index - 1;
+                    smartrefreshlayout.finishRefresh(true);
+                    smartrefreshlayout.finishLoadMore(true);
                 }
             }
 
@@ -134,6 +137,7 @@ public class ActListActivity extends BaseActivity implements OnRefreshLoadMoreLi
             public void onError(Response<ActListResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(UIUtils.getContext(), "加载错误");
+                if (type.equals("1")) index = index - 1;
                 actListAdapter.setEmptyView(errorView);
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);

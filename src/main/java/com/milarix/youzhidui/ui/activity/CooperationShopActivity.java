@@ -202,9 +202,11 @@ public class CooperationShopActivity extends BaseActivity implements OnRefreshLo
                         }
                     }
                 }else {
-                    // A body that reports failure only shows a toast and leaves the list as it
-                    // was.
+                    // A body that reports failure shows a toast and leaves the list as it was.
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                    if (type.equals("1")) index--;
+                    smartrefreshlayout.finishRefresh(true);
+                    smartrefreshlayout.finishLoadMore(true);
                 }
             }
 
@@ -212,6 +214,7 @@ public class CooperationShopActivity extends BaseActivity implements OnRefreshLo
             public void onError(Response<CooperationShopResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(UIUtils.getContext(), "加载错误");
+                if (type.equals("1")) index--;
                 // Both indicators are finished because the failed call may have come from either a
                 // refresh or a load more.
                 cooperationShopAdapter.setEmptyView(errorView);

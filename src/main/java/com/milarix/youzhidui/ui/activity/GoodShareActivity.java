@@ -56,7 +56,7 @@ public class GoodShareActivity extends BaseActivity {
     @BindView(R.id.rv_share)
     RecyclerView rv_share;
     private GoodsShareAdapter goodsShareAdapter;
-    public static ShareAction mShareAction;
+    public ShareAction mShareAction;
     private UMShareListener mShareListener;
     private String goodsId = "";
     private String code = "";
@@ -88,8 +88,8 @@ public class GoodShareActivity extends BaseActivity {
         rv_share.setAdapter(goodsShareAdapter);
 
         mShareListener = new CustomShareListener(this);
-        // The board offers only these five platforms. The field is static and is rebuilt every
-        // time initViews runs.
+        // The board offers only these five platforms. The field is rebuilt every time initViews
+        // runs.
         mShareAction = new ShareAction(GoodShareActivity.this)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                 .setShareboardclickCallback(new ShareBoardlistener() {

@@ -335,6 +335,9 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
     }
 
     private void showShopTag(final String doAction) {
+        if (goodsDetailResponse == null) {
+            return;
+        }
         //显示属性选择
         new ShopTagDiglog
                 .Builder(this)
@@ -414,7 +417,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
                                 if (!TextUtils.isEmpty(response.body().getData().getCar_count())) {
                                     int carCount = Integer.valueOf(response.body().getData().getCar_count());
                                     if (carCount > 0) {
-                                        if (carCount > 100) {
+                                        if (carCount > 99) {
                                             brl_car.showCirclePointBadge();
                                             brl_car.showTextBadge("99+");
                                             brl_car.getBadgeViewHelper().setBadgeTextSizeSp(11);
@@ -506,6 +509,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
                                 }
                             }
                         } else {
+                            if (doAction.equals("1")) index--;
                             smartrefreshlayout.finishLoadMore(true);
                             ToastUtils.showToast(UIUtils.getContext(), response.body().getMsg());
                         }
@@ -514,6 +518,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
                     @Override
                     public void onError(com.lzy.okgo.model.Response<GoodsDetailResponse> response) {
                         super.onError(response);
+                        if (doAction.equals("1")) index--;
                         smartrefreshlayout.finishLoadMore(true);
                         ToastUtils.showToast(UIUtils.getContext(), "该商品不存在");
                     }
