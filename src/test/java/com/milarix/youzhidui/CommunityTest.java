@@ -1,5 +1,6 @@
 package com.milarix.youzhidui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,8 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +129,54 @@ public class CommunityTest extends Harness {
     }
 
     @Test
+    public void aDetailThatFailedTakesTapsAndItsCommentsPageOnAfterFailedPages() {
+        Runnable detailBack = refuse("community_info");
+        CommunityDetailActivity detail = launch(CommunityDetailActivity.class, new Intent().putExtra("id", "1"));
+        assertEquals("加载失败", toast());
+        tap(detail, R.id.ll_zan);
+        tap(detail, R.id.but_goods_detail);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertEquals(3, server.store.getAsJsonArray("likes").size());
+        detailBack.run();
+
+        JsonArray comments = server.store.getAsJsonArray("comments");
+        for (int i = 3; i <= 45; i++) {
+            JsonObject c = comments.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("id", "" + i);
+            c.addProperty("create_time", "2026-12-01 10:" + (10 + i) + ":00");
+            comments.add(c);
+        }
+        tap(detail, R.id.tv_comment);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.rv_pl);
+        assertEquals(20, count(list));
+        Runnable commentsBack = refuse("all_comment");
+        loadMore(sheet.getWindow().getDecorView());
+        assertEquals("加载失败", toast());
+        commentsBack.run();
+        loadMore(sheet.getWindow().getDecorView());
+        assertEquals(40, count(list));
+        offline();
+        loadMore(sheet.getWindow().getDecorView());
+        assertEquals("加载错误", toast());
+        online();
+        loadMore(sheet.getWindow().getDecorView());
+        assertEquals(45, count(list));
+
+        sheet.findViewById(R.id.tv_input).performClick();
+        InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_content)).setText("好物推荐");
+        tap(input.findViewById(R.id.but_send));   // no count shown to raise: the list starts over
+        assertEquals("好物推荐", text(row(list, 0), R.id.tv_content));
+        assertEquals(46, comments.size());
+    }
+
+    @Test
+    public void aLeftDetailIsReleased() throws InterruptedException {
+        assertTrue(released(CommunityDetailActivity.class, new Intent().putExtra("id", "1")));
+    }
+
+    @Test
     public void feedPagesInTwentyAtATime() {
         JsonArray posts = server.store.getAsJsonArray("posts");
         for (int i = 4; i <= 25; i++) {
@@ -202,5 +254,19 @@ public class CommunityTest extends Harness {
 
     private JsonObject message(String id) {
         return stored("messages", "id", id);
+    }
+
+    /** Whether the screen, opened and then left, can be collected (with Robolectric's list of shown dialogs forgotten). */
+    private static boolean released(Class<? extends Activity> type, Intent intent) throws InterruptedException {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        WeakReference<Activity> left = new WeakReference<>(screen.pause().stop().destroy().get());
+        screen = null;
+        ShadowDialog.reset();
+        for (int i = 0; i < 20 && left.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        return left.get() == null;
     }
 }

@@ -119,7 +119,7 @@ public class CommunityDetailActivity extends BaseActivity {
     private String editText = "";
 
     //分享
-    public static ShareAction mShareAction;
+    public ShareAction mShareAction;
     private UMShareListener mShareListener;
     public static String share_url = "http://www.shop.example/index.php?s=/Home/App/share_sq&uid=";
     private String share_title = "给你推荐一款好用的优质豆互动app";
@@ -205,7 +205,7 @@ public class CommunityDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.but_goods_detail:
                 // The goods button does nothing when the post has no linked goods id.
-                if (!TextUtils.isEmpty(communityDetailResponse.getGood_id())) {
+                if (communityDetailResponse != null && !TextUtils.isEmpty(communityDetailResponse.getGood_id())) {
                     Intent intent = new Intent(this, GoodsDetailActivity.class);
                     intent.putExtra("id", communityDetailResponse.getGood_id());
                     intent.putExtra("type", "0");
@@ -221,7 +221,7 @@ public class CommunityDetailActivity extends BaseActivity {
             case R.id.ll_zan:
                 // An empty like state sends no request, because the toggle direction would be
                 // unknown.
-                if (!TextUtils.isEmpty(communityDetailResponse.getIs_zan()))
+                if (communityDetailResponse != null && !TextUtils.isEmpty(communityDetailResponse.getIs_zan()))
                     Zan(communityDetailResponse.getIs_zan());
                 break;
             case R.id.tv_comment:
@@ -375,8 +375,10 @@ public class CommunityDetailActivity extends BaseActivity {
                     if (isFinishing()) return;
                     // The comment count is held as a string, so it is parsed, incremented and
                     // stored back, e.g. "12" becomes "13".
-                    communityDetailResponse.setCount("" + (Integer.valueOf(communityDetailResponse.getCount()) + 1));
-                    tv_pl_num.setText("" + communityDetailResponse.getCount());
+                    if (communityDetailResponse != null) {
+                        communityDetailResponse.setCount("" + (Integer.valueOf(communityDetailResponse.getCount()) + 1));
+                        tv_pl_num.setText("" + communityDetailResponse.getCount());
+                    }
                     // After a comment is posted, page 1 is reloaded only while the sheet is
                     // visible; otherwise only the counter on the page changes.
                     if (bottomSheetDialog_pl != null && bottomSheetDialog_pl.isShowing()) {
@@ -431,6 +433,9 @@ public class CommunityDetailActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                    if (type.equals("1")) index--;
+                    smartrefreshlayout.finishRefresh(true);
+                    smartrefreshlayout.finishLoadMore(true);
                 }
             }
 
@@ -438,6 +443,7 @@ public class CommunityDetailActivity extends BaseActivity {
             public void onError(Response<CommunityPlResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(UIUtils.getContext(), "加载错误");
+                if (type.equals("1")) index--;
                 // Both the refresh and the load-more spinners are stopped whatever the request
                 // type, so neither stays spinning after an error.
                 smartrefreshlayout.finishRefresh(true);
