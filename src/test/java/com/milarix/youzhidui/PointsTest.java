@@ -1,5 +1,6 @@
 package com.milarix.youzhidui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -35,10 +36,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,6 +139,20 @@ public class PointsTest extends Harness {
     }
 
     @Test
+    public void beansAndTheirLogPageOnAfterARefusedAndALostPage() {
+        PreferenceHelper.putString("uid", "1");
+        JsonArray claims = server.store.getAsJsonArray("point_claims"), log = server.store.getAsJsonArray("point_log");
+        for (int i = 1; i <= 42; i++) {
+            JsonObject claim = claims.get(1).getAsJsonObject().deepCopy();
+            claim.addProperty("id", "" + (100 + i));
+            claims.add(claim);
+            log.add(logRow("1", "2026-11-01 10:00:00"));
+        }
+        assertEquals(45, pagedOnAfterFailures(launch(MyIntegralActivity.class), "my_point", R.id.rv_jf));
+        assertEquals(45, pagedOnAfterFailures(launch(MyPointDetailActivity.class), "point_detail", R.id.rv_jf));
+    }
+
+    @Test
     public void claimedBeansReachTheMyPageWhichGivesThemToAFriend() {
         PreferenceHelper.putString("uid", "1");
         HomeActivity home = launch(HomeActivity.class);
@@ -198,6 +216,25 @@ public class PointsTest extends Harness {
         String invited = texts(row(rows, 0));
         assertTrue(invited, invited.contains("小豆") && invited.contains("注册时间：2026-11-20 18:30:00")
                 && invited.contains("138****0002") && invited.contains("否"));
+    }
+
+    @Test
+    public void theInvitedPageOnAfterARefusedAndALostPage() {
+        PreferenceHelper.putString("uid", "1");
+        JsonArray users = server.store.getAsJsonArray("users");
+        for (int i = 1; i <= 44; i++) {
+            JsonObject invited = users.get(1).getAsJsonObject().deepCopy();
+            invited.addProperty("uid", "" + (100 + i));
+            users.add(invited);
+        }
+        assertEquals(45, pagedOnAfterFailures(launch(ExtensionLogActivity.class), "tg_detail", R.id.recyclerview));
+    }
+
+    @Test
+    public void leftPromotionAndGiftScreensAreReleased() throws InterruptedException {
+        PreferenceHelper.putString("uid", "1");
+        assertTrue(released(ExtensionActivity.class, null));
+        assertTrue(released(GiftADActivity.class, null));
     }
 
     @Test
@@ -347,5 +384,33 @@ public class PointsTest extends Harness {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(root), texts(root).contains(message));
         return root;
+    }
+
+    /** Loads more while the server refuses the name, then again, then offline, then again: the rows the list ends with. */
+    private int pagedOnAfterFailures(Activity screen, String name, int list) {
+        View root = screen.getWindow().getDecorView();
+        Runnable back = refuse(name);
+        loadMore(root);
+        back.run();
+        loadMore(root);
+        offline();
+        loadMore(root);
+        online();
+        loadMore(root);
+        return count(screen.findViewById(list));
+    }
+
+    /** Whether the screen, opened and then left, can be collected (with Robolectric's list of shown dialogs forgotten). */
+    private static boolean released(Class<? extends Activity> type, Intent intent) throws InterruptedException {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        WeakReference<Activity> left = new WeakReference<>(screen.pause().stop().destroy().get());
+        screen = null;
+        ShadowDialog.reset();
+        for (int i = 0; i < 20 && left.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        return left.get() == null;
     }
 }

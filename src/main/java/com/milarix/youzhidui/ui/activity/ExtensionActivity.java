@@ -57,7 +57,7 @@ public class ExtensionActivity extends BaseActivity {
     @BindView(R.id.tv_yqm)
     TextView tv_yqm;//邀请码
 
-    public static ShareAction mShareAction;//友盟分享
+    public ShareAction mShareAction;//友盟分享
     public static String share_url = "http://www.app-server.example/index.php?s=/Home/App/share_qr&uid=";
     private SpannableStringBuilder builder;
     private ForegroundColorSpan blueSpan;

@@ -118,6 +118,7 @@ public class ExtensionLogActivity extends BaseActivity implements OnRefreshLoadM
                     }
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                    if (doAction.equals("1")) index--;
                     smartrefreshlayout.finishRefresh(true);
                     smartrefreshlayout.finishLoadMore(true);
                 }
@@ -127,6 +128,7 @@ public class ExtensionLogActivity extends BaseActivity implements OnRefreshLoadM
             public void onError(Response<ExtensionLogResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(UIUtils.getContext(), "加载错误");
+                if (doAction.equals("1")) index--;
                 extensionLogAdapter.setEmptyView(errorView);
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);

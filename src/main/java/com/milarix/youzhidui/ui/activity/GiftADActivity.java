@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GiftADActivity extends BaseActivity {
 
 
-    public static ShareAction mShareAction;
+    public ShareAction mShareAction;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.tv_yq_num)

@@ -122,6 +122,10 @@ public class MyIntegralActivity extends BaseActivity implements OnLoadMoreListen
                     }
                 } else {
                     ToastUtils.showToast(getApplicationContext(), response.body().getMsg());
+                    if (type.equals("1")) {
+                        index--;
+                        smartrefreshlayout.finishLoadMore(false);
+                    }
                 }
             }
 
@@ -129,6 +133,10 @@ public class MyIntegralActivity extends BaseActivity implements OnLoadMoreListen
             public void onError(Response<MyIntegralResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(getApplicationContext(), "获取失败");
+                if (type.equals("1")) {
+                    index--;
+                    smartrefreshlayout.finishLoadMore(false);
+                }
             }
         });
     }

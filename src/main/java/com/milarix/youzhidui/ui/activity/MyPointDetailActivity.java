@@ -95,6 +95,10 @@ public class MyPointDetailActivity extends BaseActivity implements OnLoadMoreLis
                     }
                 } else {
                     ToastUtils.showToast(getApplicationContext(), response.body().getMsg());
+                    if (type.equals("1")) {
+                        index--;
+                        smartrefreshlayout.finishLoadMore(false);
+                    }
                 }
             }
 
@@ -102,6 +106,10 @@ public class MyPointDetailActivity extends BaseActivity implements OnLoadMoreLis
             public void onError(Response<PointDetailResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(getApplicationContext(), "获取失败");
+                if (type.equals("1")) {
+                    index--;
+                    smartrefreshlayout.finishLoadMore(false);
+                }
             }
         });
     }
