@@ -232,6 +232,30 @@ public class MyTest extends Harness {
     }
 
     @Test
+    public void theFeedbackLogPagesOnAfterARefusedAndALostPage() {
+        PreferenceHelper.putString("uid", "2");
+        JsonArray feedback = server.store.getAsJsonArray("feedback");
+        for (int i = 1; i <= 45; i++) {
+            JsonObject row = feedback.get(0).getAsJsonObject().deepCopy();
+            row.addProperty("uid", "2");
+            feedback.add(row);
+        }
+        FeedBackLogActivity log = launch(FeedBackLogActivity.class);
+        RecyclerView list = log.findViewById(R.id.recyclerview);
+        Runnable back = refuse("ready_feedback");
+        loadMore(log.getWindow().getDecorView());
+        assertEquals("加载失败", toast());
+        back.run();
+        loadMore(log.getWindow().getDecorView());
+        offline();
+        loadMore(log.getWindow().getDecorView());
+        assertEquals("加载错误", toast());
+        online();
+        loadMore(log.getWindow().getDecorView());
+        assertEquals(45, count(list));
+    }
+
+    @Test
     public void hotlinesComeFromTheServerAndDial() {
         server.store.getAsJsonObject("hotlines").addProperty("service", "400-111-2222");
         KF_TelActivity tel = launch(KF_TelActivity.class);

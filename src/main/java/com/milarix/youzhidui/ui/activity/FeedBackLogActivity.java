@@ -114,6 +114,7 @@ public class FeedBackLogActivity extends BaseActivity implements OnRefreshLoadMo
                     }
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                    if (doAction.equals("1")) index = index - 1;
                     smartrefreshlayout.finishRefresh(true);
                     smartrefreshlayout.finishLoadMore(true);
                 }
@@ -123,6 +124,7 @@ public class FeedBackLogActivity extends BaseActivity implements OnRefreshLoadMo
             public void onError(Response<FeedBackLogResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(UIUtils.getContext(), "加载错误");
+                if (doAction.equals("1")) index = index - 1;
                 feedBackLogAdapter.setEmptyView(errorView);
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);
