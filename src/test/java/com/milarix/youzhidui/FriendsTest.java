@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.milarix.youzhidui.ui.activity.ConversationActivity;
 import com.milarix.youzhidui.ui.activity.FriendInfoActivity;
@@ -80,6 +81,26 @@ public class FriendsTest extends Harness {
         assertTrue(tap(my, R.id.ll_my_hy));
         assertEquals("您已被禁言", toast());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void friendsPageOnAfterARefusedAndALostPage() {
+        PreferenceHelper.putString("uid", "1");
+        JsonArray friends = server.store.getAsJsonArray("friends");
+        for (int i = 1; i <= 44; i++) {
+            friends.add(friends.get(0).getAsJsonObject().deepCopy());
+        }
+        MyFriendsActivity list = launch(MyFriendsActivity.class);
+        View root = list.getWindow().getDecorView();
+        Runnable back = refuse("friend_list");
+        loadMore(root);
+        back.run();
+        loadMore(root);
+        offline();
+        loadMore(root);
+        online();
+        loadMore(root);
+        assertEquals(45, count(list.findViewById(R.id.recyclerview)));
     }
 
     @Test
@@ -191,6 +212,19 @@ public class FriendsTest extends Harness {
         FriendInfoActivity info = follow(chat, FriendInfoActivity.class);
         assertEquals("小豆", text(info, R.id.tv_nick));
         assertEquals("2", info.getIntent().getStringExtra("uid"));
+    }
+
+    @Test
+    public void aFriendsSettingThatFailsShowsWhatItWas() {
+        signIn("1");
+        FriendInfoActivity info = launch(FriendInfoActivity.class, new Intent().putExtra("uid", "2"));
+        Switch quiet = info.findViewById(R.id.sw_xx), black = info.findViewById(R.id.sw_black);
+        assertFalse(quiet.isChecked() || black.isChecked());
+        RongIM.getInstance().logout();   // the chat cloud refuses both changes
+        tap(quiet);
+        tap(black);
+        assertFalse(quiet.isChecked());
+        assertFalse(black.isChecked());
     }
 
     @Test

@@ -98,6 +98,7 @@ public class FriendInfoActivity extends BaseActivity {
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
                                     ToastUtils.showToast(getApplicationContext(), "设置失败"+errorCode);
+                                    sw_xx.setChecked(false);
                                 }
                             });
                 } else {
@@ -111,6 +112,7 @@ public class FriendInfoActivity extends BaseActivity {
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
                                     ToastUtils.showToast(getApplicationContext(), "设置失败"+errorCode);
+                                    sw_xx.setChecked(true);
                                 }
                             });
                 }
@@ -130,6 +132,7 @@ public class FriendInfoActivity extends BaseActivity {
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
                             ToastUtils.showToast(getApplicationContext(), "设置失败"+errorCode);
+                            sw_black.setChecked(false);
                         }
                     });
                 } else {
@@ -142,6 +145,7 @@ public class FriendInfoActivity extends BaseActivity {
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
                             ToastUtils.showToast(getApplicationContext(), "设置失败"+errorCode);
+                            sw_black.setChecked(true);
                         }
                     });
                 }

@@ -254,6 +254,7 @@ public class MyFriendsActivity extends BaseActivity implements OnRefreshLoadMore
                     }
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
+                    if (doAction.equals("1")) index--;
                     smartrefreshlayout.finishRefresh(true);
                     smartrefreshlayout.finishLoadMore(true);
                 }
@@ -263,6 +264,7 @@ public class MyFriendsActivity extends BaseActivity implements OnRefreshLoadMore
             public void onError(Response<MyFeiendsResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(UIUtils.getContext(), "加载错误");
+                if (doAction.equals("1")) index--;
                 myFeiendsAdapter.setEmptyView(errorView);
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);
