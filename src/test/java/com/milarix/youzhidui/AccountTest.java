@@ -24,8 +24,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -268,6 +270,24 @@ public class AccountTest extends Harness {
         assertLogin(login, "13800000001", "123456", "该手机号未注册");
         assertLogin(login, "13900000005", "123456", null);
         assertEquals("1", PreferenceHelper.getString("uid", ""));
+    }
+
+    @Test
+    public void codeCountdownsStopWithTheirScreen() {
+        loggedIn();
+        ActivityController<BindTelActivity> bind = Robolectric.buildActivity(BindTelActivity.class).setup();
+        type(bind.get(), R.id.et_new_tel, "13900000005");
+        tap(bind.get(), R.id.but_yzm);
+        ActivityController<ForgetPasswordActivity> forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        type(forget.get(), R.id.et_tel, "13800000002");
+        tap(forget.get(), R.id.but_yzm);
+        String bindShown = text(bind.get(), R.id.but_yzm), forgetShown = text(forget.get(), R.id.but_yzm);
+        assertTrue(bindShown + " " + forgetShown, bindShown.startsWith("请等待") && forgetShown.startsWith("请等待"));
+        bind.pause().stop().destroy();
+        forget.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(bindShown, text(bind.get(), R.id.but_yzm));
+        assertEquals(forgetShown, text(forget.get(), R.id.but_yzm));
     }
 
     @Test

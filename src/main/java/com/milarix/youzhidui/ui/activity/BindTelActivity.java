@@ -135,6 +135,12 @@ public class BindTelActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMyCount != null) mMyCount.cancel();
+    }
+
     private void sendMsg() {
         Map<String, String> map = new HashMap<>();
         map.put("phone", et_new_tel.getText().toString().trim());
@@ -143,6 +149,7 @@ public class BindTelActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().isSucc()) {
                     ToastUtils.showToast(getApplicationContext(), "发送成功");
+                    if (mMyCount != null) mMyCount.cancel();
                     mMyCount = new MyCount(120 * 1000, 1000 ,but_yzm);
                     mMyCount.start();
                 } else {

@@ -162,6 +162,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().isSucc()) {
                     ToastUtils.showToast(getApplicationContext(), "发送成功");
+                    if (mMyCount != null) mMyCount.cancel();
                     mMyCount = new MyCount(120 * 1000, 1000, but_yzm);
                     mMyCount.start();
                 } else {
@@ -208,5 +209,11 @@ public class ForgetPasswordActivity extends BaseActivity {
             btn.setClickable(true);
             isTime = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMyCount != null) mMyCount.cancel();
     }
 }
