@@ -22,6 +22,7 @@ import com.milarix.youzhidui.ui.activity.XTMsgActivity;
 import com.milarix.youzhidui.ui.fragment.CommunityFragment;
 import com.milarix.youzhidui.ui.widget.InputTextMsgDialog;
 import com.milarix.youzhidui.utils.PreferenceHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -169,6 +170,13 @@ public class CommunityTest extends Harness {
         tap(input.findViewById(R.id.but_send));   // no count shown to raise: the list starts over
         assertEquals("好物推荐", text(row(list, 0), R.id.tv_content));
         assertEquals(46, comments.size());
+
+        ((SmartRefreshLayout) sheet.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
+        sheet.dismiss();   // closed before the next page arrives
+        settle();
+        tap(detail, R.id.tv_comment);
+        loadMore(sheet.getWindow().getDecorView());
+        assertEquals(40, count(list));
     }
 
     @Test

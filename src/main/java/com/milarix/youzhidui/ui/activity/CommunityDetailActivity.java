@@ -412,9 +412,15 @@ public class CommunityDetailActivity extends BaseActivity {
                     if (isFinishing()) return;
                     // Comment pages are dropped unless the sheet exists and is on screen; the
                     // sheet is built lazily, so a response that arrives after it is dismissed does
-                    // not touch the list.
+                    // not touch the list. It only stops the spinners, and a dropped next page is
+                    // asked for again.
                     if (bottomSheetDialog_pl == null) return;
-                    if (!bottomSheetDialog_pl.isShowing()) return;
+                    if (!bottomSheetDialog_pl.isShowing()) {
+                        if (type.equals("1")) index--;
+                        smartrefreshlayout.finishRefresh(true);
+                        smartrefreshlayout.finishLoadMore(true);
+                        return;
+                    }
                     if (type.equals("0")) {
                         smartrefreshlayout.finishRefresh(true);
                         // A refresh that returns no comments clears the list instead of keeping
