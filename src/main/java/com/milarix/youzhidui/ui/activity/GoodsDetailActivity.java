@@ -511,9 +511,6 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
                         } else {
                             if (doAction.equals("1")) index--;
                             smartrefreshlayout.finishLoadMore(true);
-                            if (doAction.equals("1")) {
-                                index--;
-                            }
                             ToastUtils.showToast(UIUtils.getContext(), response.body().getMsg());
                         }
                     }
@@ -523,9 +520,6 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
                         super.onError(response);
                         if (doAction.equals("1")) index--;
                         smartrefreshlayout.finishLoadMore(true);
-                        if (doAction.equals("1")) {
-                            index--;
-                        }
                         ToastUtils.showToast(UIUtils.getContext(), "该商品不存在");
                     }
                 });
