@@ -1,6 +1,5 @@
 package com.milarix.youzhidui;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.ref.WeakReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -342,19 +340,5 @@ public class CommunityTest extends Harness {
 
     private JsonObject message(String id) {
         return stored("messages", "id", id);
-    }
-
-    /** Whether the screen, opened and then left, can be collected (with Robolectric's list of shown dialogs forgotten). */
-    private static boolean released(Class<? extends Activity> type, Intent intent) throws InterruptedException {
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
-        settle();
-        WeakReference<Activity> left = new WeakReference<>(screen.pause().stop().destroy().get());
-        screen = null;
-        ShadowDialog.reset();
-        for (int i = 0; i < 20 && left.get() != null; i++) {
-            System.gc();
-            Thread.sleep(50);
-        }
-        return left.get() == null;
     }
 }

@@ -90,17 +90,7 @@ public class FriendsTest extends Harness {
         for (int i = 1; i <= 44; i++) {
             friends.add(friends.get(0).getAsJsonObject().deepCopy());
         }
-        MyFriendsActivity list = launch(MyFriendsActivity.class);
-        View root = list.getWindow().getDecorView();
-        Runnable back = refuse("friend_list");
-        loadMore(root);
-        back.run();
-        loadMore(root);
-        offline();
-        loadMore(root);
-        online();
-        loadMore(root);
-        assertEquals(45, count(list.findViewById(R.id.recyclerview)));
+        assertEquals(45, pagedOnAfterFailures(launch(MyFriendsActivity.class), "friend_list", R.id.recyclerview));
     }
 
     @Test

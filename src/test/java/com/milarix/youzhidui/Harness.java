@@ -24,9 +24,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -217,6 +219,34 @@ public abstract class Harness {
     public static void loadMore(View screen) {
         ((SmartRefreshLayout) screen.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
         settle();
+    }
+
+    /** Loads more while the server refuses the name, then again, then offline, then again: the rows the list ends with. */
+    public int pagedOnAfterFailures(Activity screen, String name, int list) {
+        View root = screen.getWindow().getDecorView();
+        Runnable back = refuse(name);
+        loadMore(root);
+        back.run();
+        loadMore(root);
+        offline();
+        loadMore(root);
+        online();
+        loadMore(root);
+        return count(screen.findViewById(list));
+    }
+
+    /** Whether the screen, opened and then left, is released: nothing keeps it once it is destroyed. */
+    public static boolean released(Class<? extends Activity> type, Intent intent) throws InterruptedException {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        WeakReference<Activity> left = new WeakReference<>(screen.pause().stop().destroy().get());
+        screen = null;
+        ShadowDialog.reset();   // Robolectric's own list of shown dialogs would keep the screen
+        for (int i = 0; i < 20 && left.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        return left.get() == null;
     }
 
     /** The text that the TextView of that id shows. */

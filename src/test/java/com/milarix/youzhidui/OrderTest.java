@@ -147,6 +147,14 @@ public class OrderTest extends Harness {
     }
 
     @Test
+    public void aLeftOrderScreenIsReleased() throws InterruptedException {
+        login("1");
+        cart("1", "1", "1", "1");
+        assertTrue(released(OrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+                .putExtra("id", "1").putExtra("num", "").putExtra("list", new ArrayList<>()).putExtra("from", "1")));
+    }
+
+    @Test
     public void aRefusedOrLostCartPageOrDeletionLeavesNoSpinnerAndDeletingAllEmptiesTheCart() {
         login("1");
         for (int i = 1; i <= 22; i++) {

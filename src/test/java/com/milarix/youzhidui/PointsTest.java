@@ -1,6 +1,5 @@
 package com.milarix.youzhidui;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -46,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -473,33 +471,5 @@ public class PointsTest extends Harness {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(root), texts(root).contains(message));
         return root;
-    }
-
-    /** Loads more while the server refuses the name, then again, then offline, then again: the rows the list ends with. */
-    private int pagedOnAfterFailures(Activity screen, String name, int list) {
-        View root = screen.getWindow().getDecorView();
-        Runnable back = refuse(name);
-        loadMore(root);
-        back.run();
-        loadMore(root);
-        offline();
-        loadMore(root);
-        online();
-        loadMore(root);
-        return count(screen.findViewById(list));
-    }
-
-    /** Whether the screen, opened and then left, can be collected (with Robolectric's list of shown dialogs forgotten). */
-    private static boolean released(Class<? extends Activity> type, Intent intent) throws InterruptedException {
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
-        settle();
-        WeakReference<Activity> left = new WeakReference<>(screen.pause().stop().destroy().get());
-        screen = null;
-        ShadowDialog.reset();
-        for (int i = 0; i < 20 && left.get() != null; i++) {
-            System.gc();
-            Thread.sleep(50);
-        }
-        return left.get() == null;
     }
 }

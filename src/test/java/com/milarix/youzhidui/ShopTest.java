@@ -1,7 +1,6 @@
 package com.milarix.youzhidui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -44,13 +43,10 @@ import cn.bingoogolapple.badgeview.BGABadgeRelativeLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -547,20 +543,6 @@ public class ShopTest extends Harness {
         assertEquals(45, pagedOnAfterFailures(detail, "good_info", R.id.recyclerview));
     }
 
-    /** Loads more while the server refuses the name, then again, then offline, then again: the rows the list ends with. */
-    private int pagedOnAfterFailures(Activity screen, String name, int list) {
-        View root = screen.getWindow().getDecorView();
-        Runnable back = refuse(name);
-        loadMore(root);
-        back.run();
-        loadMore(root);
-        offline();
-        loadMore(root);
-        online();
-        loadMore(root);
-        return count(screen.findViewById(list));
-    }
-
     /** Adds n goods named 好物1.. of the type, unsold, each also in the activity when one is given. */
     private void addGoods(int n, String type, String activity) {
         JsonArray goods = server.store.getAsJsonArray("goods");
@@ -612,19 +594,5 @@ public class ShopTest extends Harness {
             out.append(i > 0 ? " " : "").append(name(list, i));
         }
         return out.toString();
-    }
-
-    /** Whether the screen, opened and then left, can be collected (with Robolectric's list of shown dialogs forgotten). */
-    private static boolean released(Class<? extends Activity> type, Intent intent) throws InterruptedException {
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
-        settle();
-        WeakReference<Activity> left = new WeakReference<>(screen.pause().stop().destroy().get());
-        screen = null;
-        ShadowDialog.reset();
-        for (int i = 0; i < 20 && left.get() != null; i++) {
-            System.gc();
-            Thread.sleep(50);
-        }
-        return left.get() == null;
     }
 }
