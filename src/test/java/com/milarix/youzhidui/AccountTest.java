@@ -275,19 +275,22 @@ public class AccountTest extends Harness {
     @Test
     public void codeCountdownsStopWithTheirScreen() {
         loggedIn();
-        ActivityController<BindTelActivity> bind = Robolectric.buildActivity(BindTelActivity.class).setup();
-        type(bind.get(), R.id.et_new_tel, "13900000005");
-        tap(bind.get(), R.id.but_yzm);
-        ActivityController<ForgetPasswordActivity> forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
-        type(forget.get(), R.id.et_tel, "13800000002");
-        tap(forget.get(), R.id.but_yzm);
-        String bindShown = text(bind.get(), R.id.but_yzm), forgetShown = text(forget.get(), R.id.but_yzm);
-        assertTrue(bindShown + " " + forgetShown, bindShown.startsWith("请等待") && forgetShown.startsWith("请等待"));
-        bind.pause().stop().destroy();
-        forget.pause().stop().destroy();
+        countdownStopsWithItsScreen(BindTelActivity.class, R.id.et_new_tel, "13900000005");
+        countdownStopsWithItsScreen(ForgetPasswordActivity.class, R.id.et_tel, "13800000002");
+        countdownStopsWithItsScreen(RegisterActivity.class, R.id.et_tel, "13900000006");
+        countdownStopsWithItsScreen(WXBindTelActivity.class, R.id.et_tel, "13900000007");
+    }
+
+    /** A code is asked for on the screen, which is then left: its button shows no more of the countdown. */
+    private static void countdownStopsWithItsScreen(Class<? extends Activity> type, int tel, String phone) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+        type(screen.get(), tel, phone);
+        tap(screen.get(), R.id.but_yzm);
+        String shown = text(screen.get(), R.id.but_yzm);
+        assertTrue(type.getSimpleName() + " " + shown, shown.startsWith("请等待"));
+        screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(bindShown, text(bind.get(), R.id.but_yzm));
-        assertEquals(forgetShown, text(forget.get(), R.id.but_yzm));
+        assertEquals(type.getSimpleName(), shown, text(screen.get(), R.id.but_yzm));
     }
 
     @Test
