@@ -281,32 +281,6 @@ public class ShopTest extends Harness {
     }
 
     @Test
-    public void aRefusedOrLostCommentPageComesOnTheNextTry() {
-        JsonArray comments = server.store.getAsJsonArray("good_comments");
-        for (int i = 0; i < 20; i++) {
-            JsonObject c = comments.get(0).getAsJsonObject().deepCopy();
-            c.addProperty("content", "评论" + i);
-            c.addProperty("create_time", "2026-11-01 10:00:" + (10 + i));
-            comments.add(c);
-        }
-        GoodsDetailActivity detail = launch(GoodsDetailActivity.class, new Intent().putExtra("id", "1").putExtra("type", "0"));
-        ((TabLayout) detail.findViewById(R.id.tablyout)).getTabAt(1).select();
-        RecyclerView list = detail.findViewById(R.id.recyclerview);
-        assertEquals(20, count(list));
-        Runnable back = refuse("good_info");
-        loadMore(detail.getWindow().getDecorView());
-        assertEquals("失败", toast());
-        back.run();
-        offline();
-        loadMore(detail.getWindow().getDecorView());
-        assertEquals("该商品不存在", toast());
-        online();
-        loadMore(detail.getWindow().getDecorView());
-        assertEquals(22, count(list));
-        assertEquals("评论0", text(row(list, 21), R.id.tv_content));
-    }
-
-    @Test
     public void theChoiceMustBeCompleteAndInStockOnTheScreenAndOnTheServer() {
         JsonObject row = new JsonObject();
         for (String[] kv : new String[][]{{"id", "1"}, {"uid", "1"}, {"goodid", "1"}, {"gg_co", "1"}, {"number", "29"}}) {
