@@ -204,14 +204,8 @@ public class CommunityTest extends Harness {
         Runnable back = refuse("community");
         ((SmartRefreshLayout) page.findViewById(R.id.smartrefreshlayout)).autoRefresh();
         settle();
-        loadMore(page);
-        assertEquals("加载失败", toast());
         back.run();
-        offline();
-        loadMore(page);
-        assertEquals("加载错误", toast());
-        online();
-        loadMore(page);
+        loadMoreThroughARefusalAndALostNetwork(page, "community");
         assertEquals(25, count(feed));
         assertEquals("用优质豆换了蓝牙耳机，音质不错，续航也够一天。", text(row(feed, 24), R.id.tv_content));
     }
@@ -276,15 +270,7 @@ public class CommunityTest extends Harness {
         XTMsgActivity list = launch(XTMsgActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         assertEquals(20, count(rows));
-        Runnable back = refuse("message_index");
-        loadMore(list.getWindow().getDecorView());
-        assertEquals("加载失败", toast());
-        back.run();
-        offline();
-        loadMore(list.getWindow().getDecorView());
-        assertEquals("加载错误", toast());
-        online();
-        loadMore(list.getWindow().getDecorView());
+        loadMoreThroughARefusalAndALostNetwork(list.getWindow().getDecorView(), "message_index");
         assertEquals(23, count(rows));
     }
 

@@ -221,6 +221,22 @@ public abstract class Harness {
         settle();
     }
 
+    /**
+     * Loads more while the server refuses the name (the list shows 加载失败), then with the network lost
+     * (加载错误), then once more: a list that finished both and took both pages back gets the next page.
+     */
+    public void loadMoreThroughARefusalAndALostNetwork(View root, String name) {
+        Runnable back = refuse(name);
+        loadMore(root);
+        assertEquals("加载失败", toast());
+        back.run();
+        offline();
+        loadMore(root);
+        assertEquals("加载错误", toast());
+        online();
+        loadMore(root);
+    }
+
     /** Loads more while the server refuses the name, then again, then offline, then again: the rows the list ends with. */
     public int pagedOnAfterFailures(Activity screen, String name, int list) {
         View root = screen.getWindow().getDecorView();

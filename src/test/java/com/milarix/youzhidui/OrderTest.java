@@ -166,14 +166,8 @@ public class OrderTest extends Harness {
         Runnable back = refuse("car");
         ((SmartRefreshLayout) page.findViewById(R.id.smartrefreshlayout)).autoRefresh();
         settle();
-        loadMore(page);
-        assertEquals("加载失败", toast());
         back.run();
-        offline();
-        loadMore(page);
-        assertEquals("加载错误", toast());
-        online();
-        loadMore(page);
+        loadMoreThroughARefusalAndALostNetwork(page, "car");
         assertEquals(22, count(list));
 
         tap(row(list, 0), R.id.cb_goods);
@@ -374,15 +368,7 @@ public class OrderTest extends Harness {
         View mine = tab(launch(MyOrderActivity.class), 0);
         RecyclerView list = mine.findViewById(R.id.recyclerview);
         assertEquals(20, count(list));
-        Runnable back = refuse("my_dh");
-        loadMore(mine);
-        assertEquals("加载失败", toast());
-        back.run();
-        offline();
-        loadMore(mine);
-        assertEquals("加载错误", toast());
-        online();
-        loadMore(mine);
+        loadMoreThroughARefusalAndALostNetwork(mine, "my_dh");
         assertEquals(22, count(list));
     }
 

@@ -161,15 +161,7 @@ public class ShopTest extends Harness {
         addGoods(20, "2", null);
         View mall = page(launch(HomeActivity.class), IntegralFragment.class);
         RecyclerView list = mall.findViewById(R.id.rv_jf);
-        Runnable back = refuse("exchange");
-        loadMore(mall);
-        assertEquals("加载失败", toast());
-        back.run();
-        offline();
-        loadMore(mall);
-        assertEquals("加载错误", toast());
-        online();
-        loadMore(mall);
+        loadMoreThroughARefusalAndALostNetwork(mall, "exchange");
         assertEquals(26, count(list));
     }
 
