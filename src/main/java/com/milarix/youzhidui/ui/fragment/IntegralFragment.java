@@ -361,17 +361,15 @@ public class IntegralFragment extends BaseFragment implements OnLoadMoreListener
     private void getClick() {
         // Takes the first selected item, and the item click keeps at most one selected. If none is
         // selected, a type filter in use is cleared and the list reloads.
+        String before = type;
+        type = "";
         for (int i = 0; i < integralTypeAdapter.getData().size(); i++) {
             if (integralTypeAdapter.getData().get(i).isClick()) {
                 type = integralTypeAdapter.getData().get(i).getId();
-                showLodingHub("正在加载");
-                index = 1;
-                getList("0");
-                return;
+                break;
             }
         }
-        if (!type.equals("")) {
-            type = "";
+        if (!type.equals("") || !before.equals("")) {
             showLodingHub("正在加载");
             index = 1;
             getList("0");
