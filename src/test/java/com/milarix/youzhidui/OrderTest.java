@@ -398,11 +398,7 @@ public class OrderTest extends Harness {
     public void aCommentWithAPhotoCompletesTheOrder() throws Exception {
         login("1");
         order(SHIPPED).addProperty("status", "3");
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "cup.png"))) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        aPictureOnTheDevice();
         MyOrderActivity orders = launch(MyOrderActivity.class);
         View toComment = tab(orders, 3);
         tap(row(toComment.findViewById(R.id.recyclerview), 0), R.id.but_qx);
@@ -416,13 +412,7 @@ public class OrderTest extends Harness {
         tap(comment, R.id.but_comment);
         assertEquals("请选择图片", toast());
 
-        tap(row(comment.findViewById(R.id.rv_image), 0));
-        ShadowActivity.IntentForResult asked = shadowOf(comment).getNextStartedActivityForResult();
-        PictureSelectorActivity picker = launch(PictureSelectorActivity.class, asked.intent);
-        ListView files = find(picker.getWindow().getDecorView(), ListView.class);
-        files.performItemClick(null, 0, 0);
-        click(picker.getWindow().getDecorView(), "完成");
-        shadowOf(comment).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickThePicture(comment);
         tap(comment, R.id.but_comment);
         assertEquals("评论成功", toast());
         assertTrue(comment.isFinishing());
@@ -449,21 +439,12 @@ public class OrderTest extends Harness {
     public void aRefusedCommentClosesItsProgressSoItCanBeSentAgain() throws Exception {
         login("1");
         order(SHIPPED).addProperty("status", "3");
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "cup.png"))) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        aPictureOnTheDevice();
         OrderCommentActivity comment = launch(OrderCommentActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderCommentActivity.class)
                 .putExtra("id", SHIPPED));
         type(comment, R.id.et_content, "保温效果很好");
         ((RatingBar) comment.findViewById(R.id.rb_star)).setRating(4);
-        tap(row(comment.findViewById(R.id.rv_image), 0));
-        ShadowActivity.IntentForResult asked = shadowOf(comment).getNextStartedActivityForResult();
-        PictureSelectorActivity picker = launch(PictureSelectorActivity.class, asked.intent);
-        find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
-        click(picker.getWindow().getDecorView(), "完成");
-        shadowOf(comment).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickThePicture(comment);
 
         Runnable back = refuse("comment_add");
         tap(comment, R.id.but_comment);
@@ -624,5 +605,24 @@ public class OrderTest extends Harness {
 
     private static String s(JsonObject o, String key) {
         return o.get(key).getAsString();
+    }
+
+    /** A picture in the device's Pictures folder, for the picker to offer. */
+    private static void aPictureOnTheDevice() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "cup.png"))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Picks that picture through the comment screen's image row and the picker, as a person does. */
+    private static void pickThePicture(OrderCommentActivity comment) {
+        tap(row(comment.findViewById(R.id.rv_image), 0));
+        ShadowActivity.IntentForResult asked = shadowOf(comment).getNextStartedActivityForResult();
+        PictureSelectorActivity picker = launch(PictureSelectorActivity.class, asked.intent);
+        find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        click(picker.getWindow().getDecorView(), "完成");
+        shadowOf(comment).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }
