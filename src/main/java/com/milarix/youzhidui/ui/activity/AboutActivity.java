@@ -34,17 +34,17 @@ public class AboutActivity extends BaseActivity {
         web_content.getSettings().setJavaScriptEnabled(true);
         if (getIntent().getStringExtra("from").equals("1")) {
             mToolbar.setTitle("关于我们");
-            getInfo();
+            getAboutUs();
         } else if (getIntent().getStringExtra("from").equals("0")) {
             mToolbar.setTitle("用户协议与隐私政策");
-            getInfo2();
+            getAgreement();
         } else if (getIntent().getStringExtra("from").equals("2")) {
             mToolbar.setTitle("新手规则");
-            getInfo3();
+            getNewcomerRules();
         }
     }
 
-    private void getInfo() {
+    private void getAboutUs() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
         OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/about", this, map, new JsonCallback<AboutResponse>() {
@@ -70,7 +70,7 @@ public class AboutActivity extends BaseActivity {
         });
     }
 
-    private void getInfo2() {
+    private void getAgreement() {
         OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/xy", this, new HashMap<>(), new JsonCallback<AboutResponse>() {
 
             @Override
@@ -94,7 +94,7 @@ public class AboutActivity extends BaseActivity {
         });
     }
 
-    private void getInfo3() {
+    private void getNewcomerRules() {
         OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/xsgz", this, new HashMap<>(), new JsonCallback<AboutResponse>() {
 
             @Override
