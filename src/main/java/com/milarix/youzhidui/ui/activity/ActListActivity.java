@@ -76,8 +76,7 @@ public class ActListActivity extends BaseActivity implements OnRefreshLoadMoreLi
         actListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent;
-                intent = new Intent(mContext, GoodsDetailActivity.class);
+                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra("id", actListAdapter.getData().get(position).getId());
                 intent.putExtra("type", "0");
                 mContext.startActivity(intent);
