@@ -238,14 +238,14 @@ public class CooperationShopActivity extends BaseActivity implements OnRefreshLo
             // design_bottom_sheet is the container BottomSheetDialog wraps around the content.
             // Making it non-hideable stops a drag down from hiding the sheet. The transparent
             // background lets the layout's own background show.
-            View parent = (View) bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+            View parent = bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
             behavior.setHideable(false);
             parent.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-            ll_gd_map = (LinearLayout) view.findViewById(R.id.ll_gd_map);
-            ll_baidu_map = (LinearLayout) view.findViewById(R.id.ll_baidu_map);
-            ll_tx_map = (LinearLayout) view.findViewById(R.id.ll_tx_map);
+            ll_gd_map = view.findViewById(R.id.ll_gd_map);
+            ll_baidu_map = view.findViewById(R.id.ll_baidu_map);
+            ll_tx_map = view.findViewById(R.id.ll_tx_map);
         }
         //每次显示时按当前商家重新设置点击事件
         ll_gd_map.setOnClickListener(new View.OnClickListener() {
@@ -302,7 +302,7 @@ public class CooperationShopActivity extends BaseActivity implements OnRefreshLo
     private void openBaiduMap(String lat,String lng,String address) {
         if (checkMapAppsIsExist.checkMapAppsIsExist(CooperationShopActivity.this,"com.baidu.BaiduMap")) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             String uri = "baidumap://map/direction?origin="+"我的位置"+
                     "&destination=name:" + address +
                     "|latlng:"+lat+","+lng +
@@ -323,7 +323,7 @@ public class CooperationShopActivity extends BaseActivity implements OnRefreshLo
     private void openTencent(String lat,String lng,String address) {
         if (checkMapAppsIsExist.checkMapAppsIsExist(CooperationShopActivity.this,"com.tencent.map")) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             String uri = "qqmap://map/routeplan?type=bus" +
                     "&from=" + "我的位置" +
                     "&fromcoord=0,0" +
