@@ -1,7 +1,6 @@
 package com.milarix.youzhidui.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -148,9 +147,9 @@ public class DfActivity extends BaseActivity {
                 }
             });
             dfGoodsAdapter = new DfGoodsAdapter(DfActivity.this, R.layout.item_df_goods);
-            LinearLayoutManager layoutManager_address = new LinearLayoutManager(DfActivity.this);
-            layoutManager_address.setOrientation(LinearLayoutManager.VERTICAL);
-            rv_goods.setLayoutManager(layoutManager_address);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(DfActivity.this);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            rv_goods.setLayoutManager(layoutManager);
             rv_goods.setAdapter(dfGoodsAdapter);
 
             getInfo();
@@ -173,7 +172,7 @@ public class DfActivity extends BaseActivity {
                     // finishing.
                     if (!DfActivity.this.isFinishing()) {
                         price = response.body().getData().getBb().getTp();
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(response.body().getData().getBb().getImg())
                                 .apply(RequestOptions.circleCropTransform()
                                         .placeholder(R.mipmap.local_image)
