@@ -2,6 +2,7 @@ package com.milarix.youzhidui.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
@@ -73,7 +74,7 @@ public class DialogActivityXY extends Activity {
         //如果不设置这个,没法(用clickablespan)进行事件点击
         tv_xy.setMovementMethod(LinkMovementMethod.getInstance());
         // A highlight colour of 0 is transparent, so a tapped link leaves no background.
-        tv_xy.setHighlightColor(0);
+        tv_xy.setHighlightColor(Color.TRANSPARENT);
 
         but_bty.setOnClickListener(new View.OnClickListener() {
             @Override
