@@ -72,7 +72,7 @@ public class FeedBackActivity extends BaseActivity {
         fragmentList.add(KF_Fragment.newInstance());
         feedViewPageAdapter = new FeedViewPageAdapter(getSupportFragmentManager(), fragmentList, mDataList);
         view_pager.setAdapter(feedViewPageAdapter);
-        intoIndicator();
+        initIndicator();
     }
 
     @OnClick({R.id.tv_feed_back_hs})
@@ -85,7 +85,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
 
-    private void intoIndicator() {
+    private void initIndicator() {
         magic_indicator.setBackgroundColor(Color.parseColor("#ffffff"));
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setScrollPivotX(0.65f);
