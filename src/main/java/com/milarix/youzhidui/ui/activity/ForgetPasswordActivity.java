@@ -84,7 +84,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     ToastUtils.showToast(getApplicationContext(), "两次密码输入不一致");
                     return;
                 }
-                forGet();
+                resetPassword();
                 break;
             case R.id.tv_public_title_right:
                 //登录
@@ -125,7 +125,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     /**
      * 忘记密码
      */
-    private void forGet() {
+    private void resetPassword() {
         Map<String, String> params = new HashMap<>(16);
         params.put("phone", et_tel.getText().toString().trim());
         params.put("code", et_yzm.getText().toString().trim());
