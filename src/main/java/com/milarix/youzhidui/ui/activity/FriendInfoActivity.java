@@ -1,6 +1,5 @@
 package com.milarix.youzhidui.ui.activity;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.milarix.youzhidui.Bean.MyInfoResponse;
 import com.milarix.youzhidui.R;
@@ -163,8 +161,8 @@ public class FriendInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<MyInfoResponse> response) {
                 if (response.body().isSucc() && !isFinishing()) {
-                    RequestBuilder<Drawable> builder = Glide.with(FriendInfoActivity.this).load(response.body().getData().getImg());
-                    builder.apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.img_tx).error(R.mipmap.img_tx)).into(iv_head);
+                    Glide.with(FriendInfoActivity.this).load(response.body().getData().getImg())
+                            .apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.img_tx).error(R.mipmap.img_tx)).into(iv_head);
                     tv_nick.setText(response.body().getData().getNickname());
 
                 }
