@@ -93,7 +93,7 @@ public class GetGiftActivity extends BaseActivity {
                 if (options1Items.size() == 0 || options2Items.size() == 0 || options3Items.size() == 0) {
                     return;
                 }
-                showAss();
+                showAreaPicker();
 
                 break;
         }
@@ -148,7 +148,7 @@ public class GetGiftActivity extends BaseActivity {
         });
     }
 
-    private void showAss() {
+    private void showAreaPicker() {
 
         pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -170,8 +170,8 @@ public class GetGiftActivity extends BaseActivity {
                 .setTitleColor(Color.BLACK)//标题文字颜色
                 .setSubmitColor(Color.BLUE)//确定按钮文字颜色
                 .setCancelColor(Color.BLUE)//取消按钮文字颜色
-                .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
-                .setBgColor(0xFFFFFFFF)//滚轮背景颜色
+                .setTitleBgColor(Color.WHITE)//标题背景颜色
+                .setBgColor(Color.WHITE)//滚轮背景颜色
                 .setContentTextSize(14)//滚轮文字大小
                 .setLinkage(true)//设置是否联动
                 .setCyclic(false, false, false)//循环与否
