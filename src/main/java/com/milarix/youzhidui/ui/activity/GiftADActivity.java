@@ -202,7 +202,7 @@ public class GiftADActivity extends BaseActivity {
     /**
      * 分享
      */
-    private void ShareAdd() {
+    private void reportShare() {
         Map<String, String> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getString("uid", ""));
         OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/fl_gx", this, params, new JsonCallback<BaseResponseBean>() {
@@ -225,10 +225,10 @@ public class GiftADActivity extends BaseActivity {
     /*分享结果回调*/
     private class CustomShareListener implements UMShareListener {
 
-        private WeakReference<ExtensionActivity> mActivity;
+        private WeakReference<GiftADActivity> mActivity;
 
         private CustomShareListener(GiftADActivity activity) {
-            mActivity = new WeakReference(activity);
+            mActivity = new WeakReference<>(activity);
         }
 
         @Override
@@ -252,7 +252,7 @@ public class GiftADActivity extends BaseActivity {
                         && platform != SHARE_MEDIA.YNOTE
                         && platform != SHARE_MEDIA.EVERNOTE) {
                     ToastUtils.showToast(UIUtils.getContext(),  platform + " 分享成功啦");
-                    ShareAdd();
+                    reportShare();
                 }
             }
 
