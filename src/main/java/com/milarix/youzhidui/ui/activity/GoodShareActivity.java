@@ -79,10 +79,10 @@ public class GoodShareActivity extends BaseActivity {
         code = getIntent().getStringExtra("code");
 
         rv_share.setHasFixedSize(true);
-        LinearLayoutManager needList = new LinearLayoutManager(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Horizontal so the invitee slots sit in a single row.
-        needList.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_share.setLayoutManager(needList);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_share.setLayoutManager(layoutManager);
 
         goodsShareAdapter = new GoodsShareAdapter(GoodShareActivity.this, R.layout.item_goods_share);
         rv_share.setAdapter(goodsShareAdapter);
