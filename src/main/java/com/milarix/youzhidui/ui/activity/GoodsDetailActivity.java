@@ -275,9 +275,9 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
         rv_att.setAdapter(goodsDetailAttAdapter);
         //预览评论
         recyclerview.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager01 = new LinearLayoutManager(this);
-        linearLayoutManager01.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerview.setLayoutManager(linearLayoutManager01);
+        LinearLayoutManager commentLayoutManager = new LinearLayoutManager(this);
+        commentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerview.setLayoutManager(commentLayoutManager);
         goodsCommentAdapter = new GoodsCommentAdapter(mContext, R.layout.item_goods_comment);
         recyclerview.setAdapter(goodsCommentAdapter);
 
