@@ -83,7 +83,7 @@ public class GroupUserInfoActivity extends BaseActivity {
         but_add_f.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                add_f();
+                addFriend();
             }
         });
         ll_f.setOnClickListener(new View.OnClickListener() {
@@ -159,8 +159,8 @@ public class GroupUserInfoActivity extends BaseActivity {
                         cancelHub();
                         sw_jy.setChecked(true);
                         InformationNotificationMessage message = InformationNotificationMessage.obtain("用户"+nick+"已被禁言");
-                        Message message1 = Message.obtain("123456", Conversation.ConversationType.GROUP, message);
-                        RongIM.getInstance().sendMessage(message1, null, null, new IRongCallback.ISendMessageCallback() {
+                        Message groupMessage = Message.obtain("123456", Conversation.ConversationType.GROUP, message);
+                        RongIM.getInstance().sendMessage(groupMessage, null, null, new IRongCallback.ISendMessageCallback() {
                             @Override
                             public void onAttached(Message message) {
 
@@ -205,8 +205,8 @@ public class GroupUserInfoActivity extends BaseActivity {
                         cancelHub();
                         sw_jy.setChecked(false);
                         InformationNotificationMessage message = InformationNotificationMessage.obtain("用户"+nick+"已取消禁言");
-                        Message message1 = Message.obtain("123456", Conversation.ConversationType.GROUP, message);
-                        RongIM.getInstance().sendMessage(message1, null, null, new IRongCallback.ISendMessageCallback() {
+                        Message groupMessage = Message.obtain("123456", Conversation.ConversationType.GROUP, message);
+                        RongIM.getInstance().sendMessage(groupMessage, null, null, new IRongCallback.ISendMessageCallback() {
                             @Override
                             public void onAttached(Message message) {
 
@@ -239,7 +239,7 @@ public class GroupUserInfoActivity extends BaseActivity {
         });
     }
 
-    private void add_f() {
+    private void addFriend() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
         map.put("friend_id", uid);
