@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    private String nionID = "";
+    private String unionId = "";
     private String wx_nickName = "";
     private String figureurl_wx = "";
 
@@ -156,10 +156,10 @@ public class LoginActivity extends BaseActivity {
             LogUtils.v("第三方登录回调", data.toString());
 
             if (platform == SHARE_MEDIA.WEIXIN) {
-                nionID = data.get("uid");
+                unionId = data.get("uid");
                 wx_nickName = data.get("name");
                 figureurl_wx = data.get("iconurl");
-                WXlogin(nionID, wx_nickName, figureurl_wx);
+                wxLogin(unionId, wx_nickName, figureurl_wx);
             }
 
         }
@@ -176,10 +176,10 @@ public class LoginActivity extends BaseActivity {
     };
 
 
-    private void WXlogin(String nion, String wx_nickName, String figureurl_wx) {
+    private void wxLogin(String openid, String wx_nickName, String figureurl_wx) {
         Map<String, String> params = new HashMap<>();
 
-        params.put("openid", nion);
+        params.put("openid", openid);
         params.put("nickname", wx_nickName);
         params.put("img", figureurl_wx);
 
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity {
 
                     if (!LoginActivity.this.isFinishing()) {
                         Intent intent = new Intent(LoginActivity.this, WXBindTelActivity.class);
-                        intent.putExtra("openid", nion);
+                        intent.putExtra("openid", openid);
                         intent.putExtra("nickname", wx_nickName);
                         intent.putExtra("img", figureurl_wx);
                         startActivity(intent);
