@@ -109,8 +109,8 @@ public class MyFriendsActivity extends BaseActivity implements OnRefreshLoadMore
                         mAlertView = new AlertView("提示", "是否删除该好友？", "取消", new String[]{"确定"},
                                 null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
-                            public void onItemClick(Object o, int position2) {
-                                if (position2 == 0) {
+                            public void onItemClick(Object o, int buttonIndex) {
+                                if (buttonIndex == 0) {
                                     delFriend(myFeiendsAdapter.getData().get(position).getFriends(), position);
                                 }
                             }
@@ -163,8 +163,8 @@ public class MyFriendsActivity extends BaseActivity implements OnRefreshLoadMore
             public void onSuccess(Response<NoDataResponse> response) {
                 if (response.body().isSucc()) {
                     if (!isFinishing()) {
-                        UserInfo friend1 = new UserInfo(id, remack, Uri.parse(img));
-                        RongIM.getInstance().refreshUserInfoCache(friend1);
+                        UserInfo friend = new UserInfo(id, remack, Uri.parse(img));
+                        RongIM.getInstance().refreshUserInfoCache(friend);
                         myFeiendsAdapter.getData().get(pos).setRemark(remack);
                         myFeiendsAdapter.notifyItemChanged(pos);
                     }
