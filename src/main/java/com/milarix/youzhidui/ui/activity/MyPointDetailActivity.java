@@ -35,7 +35,7 @@ public class MyPointDetailActivity extends BaseActivity implements OnLoadMoreLis
     @BindView(R.id.smartrefreshlayout)
     SmartRefreshLayout smartrefreshlayout;
     private int index = 1;
-    private PointDetailAdapter myintegralAdapter;
+    private PointDetailAdapter pointDetailAdapter;
 
 
     @Override
@@ -55,8 +55,8 @@ public class MyPointDetailActivity extends BaseActivity implements OnLoadMoreLis
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_jf.setLayoutManager(manager);
         //设置适配器
-        myintegralAdapter = new PointDetailAdapter(this, R.layout.item_my_point_detail);
-        rv_jf.setAdapter(myintegralAdapter);
+        pointDetailAdapter = new PointDetailAdapter(this, R.layout.item_my_point_detail);
+        rv_jf.setAdapter(pointDetailAdapter);
         getList("0");
     }
 
@@ -83,14 +83,14 @@ public class MyPointDetailActivity extends BaseActivity implements OnLoadMoreLis
                     if (type.equals("0")) {
                         tv_my_jf.setText(response.body().getData().getPoint());
                         if (ListUtil.isEmptyList(response.body().getData().getList())) {
-                            myintegralAdapter.replaceData(new ArrayList<PointDetailResponse.DataBean.ListBean>());
+                            pointDetailAdapter.replaceData(new ArrayList<PointDetailResponse.DataBean.ListBean>());
                         } else {
-                            myintegralAdapter.replaceData(response.body().getData().getList());
+                            pointDetailAdapter.replaceData(response.body().getData().getList());
                         }
                     } else if (type.equals("1")) {
                         smartrefreshlayout.finishLoadMore(true);
                         if (!ListUtil.isEmptyList(response.body().getData().getList())) {
-                            myintegralAdapter.addData(response.body().getData().getList());
+                            pointDetailAdapter.addData(response.body().getData().getList());
                         }
                     }
                 } else {
