@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -94,13 +93,13 @@ public class My_previewActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View imageLayout = inflater.inflate(R.layout.item_pager_image, container, false);
-            PhotoView imageView= (PhotoView) imageLayout.findViewById(R.id.image);
+            PhotoView imageView= imageLayout.findViewById(R.id.image);
 
             if(My_previewActivity.this!=null){
                 Glide.with(My_previewActivity.this).load(this_list.get(position)).apply(new RequestOptions().placeholder(R.mipmap.local_image).error(R.mipmap.local_image)).into(imageView);
             }
 
-            ((ViewPager) container).addView(imageLayout,0);
+            container.addView(imageLayout,0);
             return imageLayout;
         }
 
@@ -111,7 +110,7 @@ public class My_previewActivity extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         @Override
