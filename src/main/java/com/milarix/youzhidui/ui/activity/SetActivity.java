@@ -1,6 +1,5 @@
 package com.milarix.youzhidui.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
@@ -172,16 +171,16 @@ public class SetActivity extends BaseActivity {
                         .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ll_address:
-                Intent intent1 = new Intent(this, EditSetActivity.class);
-                intent1.putExtra("title", "详细地址");
-                intent1.putExtra("content", tv_address.getText().toString().trim());
-                startActivityForResult(intent1, 18);
+                Intent addressIntent = new Intent(this, EditSetActivity.class);
+                addressIntent.putExtra("title", "详细地址");
+                addressIntent.putExtra("content", tv_address.getText().toString().trim());
+                startActivityForResult(addressIntent, EditSetActivity.REQUEST_CODE_ADDRESS);
                 break;
             case R.id.ll_nick:
                 Intent intent = new Intent(this, EditSetActivity.class);
                 intent.putExtra("title", "昵称");
                 intent.putExtra("content", tv_nick.getText().toString().trim());
-                startActivityForResult(intent, 17);
+                startActivityForResult(intent, EditSetActivity.REQUEST_CODE_NICK);
                 break;
             case R.id.ll_sex:
                 showSex();
@@ -189,12 +188,12 @@ public class SetActivity extends BaseActivity {
             case R.id.ll_ssq:
                 if (options1Items.size() == 0 || options2Items.size() == 0 || options3Items.size() == 0)
                     return;
-                showAss();
+                showAreaPicker();
                 break;
             case R.id.tv_xy:
-                Intent intent2 = new Intent(mContext, AboutActivity.class);
-                intent2.putExtra("from", "0");
-                startActivity(intent2);
+                Intent agreementIntent = new Intent(mContext, AboutActivity.class);
+                agreementIntent.putExtra("from", "0");
+                startActivity(agreementIntent);
                 break;
             case R.id.tv_public_title_right:
                 showLodingHub("正在提交");
@@ -296,7 +295,7 @@ public class SetActivity extends BaseActivity {
             public void onSuccess(Response<SetInfoResponse> response) {
                 if (response.body().isSucc()) {
                     if (!isFinishing()) {
-                        Glide.with((Context) mContext).load(response.body().getData().getImg()).apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.img_tx).error(R.mipmap.img_tx)).into(iv_head);
+                        Glide.with(mContext).load(response.body().getData().getImg()).apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.img_tx).error(R.mipmap.img_tx)).into(iv_head);
                         tv_nick.setText(response.body().getData().getNickname());
                         if (response.body().getData().getSex().equals("1")) {
                             tv_sex.setText("男");
@@ -325,7 +324,7 @@ public class SetActivity extends BaseActivity {
         });
     }
 
-    private void showAss() {
+    private void showAreaPicker() {
         pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -386,10 +385,10 @@ public class SetActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 17:
+                case EditSetActivity.REQUEST_CODE_NICK:
                     tv_nick.setText(data.getStringExtra("text"));
                     break;
-                case 18:
+                case EditSetActivity.REQUEST_CODE_ADDRESS:
                     tv_address.setText(data.getStringExtra("text"));
                     break;
                 case PictureConfig.CHOOSE_REQUEST:
@@ -414,7 +413,7 @@ public class SetActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<UpImageResponse> response) {
                         if (response.body().getResult() == 1) {
-                            Glide.with((Context) mContext).load(path).apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.img_tx).error(R.mipmap.img_tx)).into(iv_head);
+                            Glide.with(mContext).load(path).apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.img_tx).error(R.mipmap.img_tx)).into(iv_head);
                             imgId = response.body().getData().getImgid();
                         } else {
                             ToastUtils.showToast(UIUtils.getContext(), response.body().getMsg());
