@@ -126,12 +126,12 @@ public class OrderPayActivity extends BaseActivity {
     private List<TagSeleBean> tagSeleBeans = new ArrayList<>();
 
     private StringBuffer sb = new StringBuffer();
-    private StringBuffer sb01 = new StringBuffer();
+    private StringBuffer idBuffer = new StringBuffer();
 
     private String num = "";
     private String from = "";
 
-    private OrderPayResponse.DataBean dataBean02;
+    private OrderPayResponse.DataBean cartDataBean;
 
     private OrderPayAdapter orderPayAdapter;
 
@@ -160,7 +160,7 @@ public class OrderPayActivity extends BaseActivity {
             getOrder();
         } else {
             rv_goods.setVisibility(View.VISIBLE);
-            getOrder02();
+            getCartOrder();
         }
 
     }
@@ -192,7 +192,7 @@ public class OrderPayActivity extends BaseActivity {
                 if (from.equals("0")) {
                     code = dataBean.getCode();
                 } else {
-                    code = dataBean02.getCode();
+                    code = cartDataBean.getCode();
                 }
                 UMWeb web = new UMWeb(share_url + PreferenceHelper.getString("uid", "")+"&code="+code+"&order_number="+order_number);
                 LogUtils.v(share_url + PreferenceHelper.getString("uid", "")+"&code="+code+"&order_number="+order_number);
@@ -220,7 +220,7 @@ public class OrderPayActivity extends BaseActivity {
             case R.id.ll_my_address:
                 Intent intent = new Intent(this, SetActivity.class);
                 intent.putExtra("from", "0");
-                startActivityForResult(intent, 16);
+                startActivityForResult(intent, SetActivity.REQUEST_CODE_ADDRESS);
                 break;
             case R.id.but_zfb:
                 but_zfb.setBackgroundResource(R.drawable.editsharp04);
@@ -263,9 +263,9 @@ public class OrderPayActivity extends BaseActivity {
                         return;
                     sendOrder();
                 } else {
-                    if (dataBean02 == null)
+                    if (cartDataBean == null)
                         return;
-                    sendOrder02();
+                    sendCartOrder();
                 }
 
 
@@ -278,7 +278,7 @@ public class OrderPayActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         /** attention to this below ,must add this**/
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 16) {
+        if (resultCode == RESULT_OK && requestCode == SetActivity.REQUEST_CODE_ADDRESS) {
             LogUtils.v("地址", data.getStringExtra("address"));
             tv_address.setText(TextUtils.isEmpty(data.getStringExtra("address")) ? "请在设置里填写详细地址" : data.getStringExtra("address"));
         }
@@ -337,14 +337,14 @@ public class OrderPayActivity extends BaseActivity {
         });
     }
 
-    private void getOrder02() {
+    private void getCartOrder() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", id);
         OkGoUtil.postRequest("https://www.shop.example/index.php?s=/Home/App/order_begin_car", this, params, new JsonCallback<OrderPayResponse>() {
             @Override
             public void onSuccess(Response<OrderPayResponse> response) {
                 if (response.body().isSucc()) {
-                    dataBean02 = response.body().getData();
+                    cartDataBean = response.body().getData();
 
                     tv_address.setText(TextUtils.isEmpty(response.body().getData().getAddress_info()) ? "请在设置里填写详细地址" : response.body().getData().getAddress_info());
                     tv_all_price.setText("应付：￥" + response.body().getData().getTotal_price());
@@ -388,11 +388,11 @@ public class OrderPayActivity extends BaseActivity {
             params.put("gg_content", sb.toString().substring(0, sb.toString().length() - 1));
         }
         if (tagSeleBeans.size() > 0) {
-            sb01.setLength(0);
+            idBuffer.setLength(0);
             for (int i = 0; i < tagSeleBeans.size(); i++) {
-                sb01.append(tagSeleBeans.get(i).getId() + ",");
+                idBuffer.append(tagSeleBeans.get(i).getId() + ",");
             }
-            params.put("gg_co", sb01.toString().substring(0, sb01.toString().length() - 1));
+            params.put("gg_co", idBuffer.toString().substring(0, idBuffer.toString().length() - 1));
         }
         if (type.equals("3")) {
             params.put("status", "7");
@@ -423,7 +423,7 @@ public class OrderPayActivity extends BaseActivity {
         });
     }
 
-    private void sendOrder02() {
+    private void sendCartOrder() {
         if (orderPayAdapter.getData().size() == 0)
             return;
         Map<String, String> params = new HashMap<String, String>();
@@ -435,10 +435,10 @@ public class OrderPayActivity extends BaseActivity {
         } else {
             params.put("address", tv_address.getText().toString().trim());
         }
-        params.put("total_price", dataBean02.getTotal_price());
+        params.put("total_price", cartDataBean.getTotal_price());
         params.put("point", tv_jfxh.getText().toString().trim());
         params.put("remark", et_remak.getText().toString().trim());
-        params.put("goods_info", SendOrderJson());
+        params.put("goods_info", goodsInfoJson());
         params.put("car_id", id);
 
         if (type.equals("3")) {
@@ -471,20 +471,19 @@ public class OrderPayActivity extends BaseActivity {
         });
     }
 
-    private String SendOrderJson() {
-        List<SendOrderBean> pwbeans = new ArrayList<>();
+    private String goodsInfoJson() {
+        List<SendOrderBean> sendOrderBeans = new ArrayList<>();
         for (OrderPayResponse.DataBean.GoodBean goodBean : orderPayAdapter.getData()) {
-            pwbeans.add(new SendOrderBean(goodBean.getGoodid(), goodBean.getPrice(), goodBean.getGg_co(),
+            sendOrderBeans.add(new SendOrderBean(goodBean.getGoodid(), goodBean.getPrice(), goodBean.getGg_co(),
                     goodBean.getNumber(), getGG(goodBean.getAttr()), goodBean.getPoint()));
         }
-        String paowuJson = new Gson().toJson(pwbeans);
-        return paowuJson;
+        return new Gson().toJson(sendOrderBeans);
     }
 
     private String getGG(List<String> attr) {
         StringBuffer sb = new StringBuffer();
-        for (String goodBean : attr) {
-            sb.append(goodBean + ",");
+        for (String attrValue : attr) {
+            sb.append(attrValue + ",");
         }
         return sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
     }
