@@ -87,7 +87,7 @@ public class OrderCommentActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the add tile opens the gallery. The current selection is passed in, so the
                 // picker returns the full set of up to 6 images, not just additions; the result
-                // arrives in onActivityResult under 188.
+                // arrives in onActivityResult under CHOOSE_REQUEST.
                 if (seleImageAdapter.getData().get(position).getType().equals("0")){
                     PictureSelector.create(OrderCommentActivity.this)
                             .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -96,7 +96,7 @@ public class OrderCommentActivity extends BaseActivity {
                             .selectionMode(PictureConfig.MULTIPLE)
                             .isCamera(true)
                             .isGif(false)// 是否显示gif图片 true or false
-                            .forResult(188);//结果回调onActivityResult code
+                            .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 }
             }
         });
@@ -150,10 +150,7 @@ public class OrderCommentActivity extends BaseActivity {
         request.execute(new Callback<UpImagesResponse>() {
             @Override
             public UpImagesResponse convertResponse(okhttp3.Response response) throws Throwable {
-                String response_data = response.body().string();
-                Gson gson = new Gson();
-                UpImagesResponse data = gson.fromJson(response_data,UpImagesResponse.class);
-                return data;
+                return new Gson().fromJson(response.body().string(),UpImagesResponse.class);
             }
 
             @Override
@@ -239,7 +236,7 @@ public class OrderCommentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker or an empty result leaves the current selection unchanged.
         if (resultCode == RESULT_OK){
-            if (requestCode == 188){
+            if (requestCode == PictureConfig.CHOOSE_REQUEST){
                 // 图片选择结果回调
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 if (list.size()>0){
