@@ -84,7 +84,7 @@ public class OrderDetailActivity extends BaseActivity {
     private OrderDetailPLImageAdapter orderDetailPLImageAdapter;
 
     private SpannableStringBuilder builder;
-    private ForegroundColorSpan blueSpan;
+    private ForegroundColorSpan priceSpan;
     @BindView(R.id.iv_shop_cover)
     ImageView iv_shop_cover;
     @BindView(R.id.tv_shop_name)
@@ -166,21 +166,21 @@ public class OrderDetailActivity extends BaseActivity {
                         tv_goods_num.setText("x" + response.body().getData().getNumber());
                         // Turns a comma list into bracketed tokens, each with a leading space. For
                         // example, "red,XL" becomes " [red] [XL]".
-                        String ss[] = response.body().getData().getGg_content().split(",");
-                        String net = "";
-                        for (int i = 0; i < ss.length; i++) {
-                             net += " [" + ss[i] + "]";
+                        String specs[] = response.body().getData().getGg_content().split(",");
+                        String specText = "";
+                        for (int i = 0; i < specs.length; i++) {
+                             specText += " [" + specs[i] + "]";
                         }
-                        tv_goods_gg.setText(net+"");
+                        tv_goods_gg.setText(specText);
                         // Builds "￥" + price + "+" + point + "优质豆". For example, price "12.50" and
                         // point "300" give "￥12.50+300优质豆".
                         builder = new SpannableStringBuilder("￥" + response.body().getData().getPrice() + "+" + response.body().getData().getPoint() + "优质豆");
                         // colour the "￥price" part
-                        blueSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_goods_price));
+                        priceSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_goods_price));
                         // The end index is the price length plus one for the "￥" sign. With
                         // "12.50" the end is 6, so "￥12.50" is coloured and "+300优质豆" keeps the
                         // default colour.
-                        builder.setSpan(blueSpan, 0, response.body().getData().getPrice().length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        builder.setSpan(priceSpan, 0, response.body().getData().getPrice().length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         tv_goods_point.setText(builder);
 
                         tv_order_num.setText(response.body().getData().getOrder_number());
