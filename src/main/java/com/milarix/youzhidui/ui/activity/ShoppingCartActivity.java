@@ -64,7 +64,7 @@ public class ShoppingCartActivity extends BaseActivity implements OnRefreshLoadM
     @BindView(R.id.but_del)
     Button but_del;
 
-    private int i = 1;
+    private int index = 1;
     private ShoppingCartAdapter shoppingCartAdapter;
     private View notDataView;
 
@@ -127,9 +127,9 @@ public class ShoppingCartActivity extends BaseActivity implements OnRefreshLoadM
                                     tv_pay_price.setText("应付：￥" + getPrice());
                                 }
                                 shoppingCartAdapter.notifyItemChanged(i,"");
-                                int ss = Integer.valueOf(getSeleNuM());
-                                tv_top.setText("共" + shoppingCartAdapter.getData().size() + "件商品，已选" + ss + "件");
-                                if (shoppingCartAdapter.getData().size()==ss) {
+                                int selectedCount = Integer.valueOf(getSeleNuM());
+                                tv_top.setText("共" + shoppingCartAdapter.getData().size() + "件商品，已选" + selectedCount + "件");
+                                if (shoppingCartAdapter.getData().size()==selectedCount) {
                                     cb_all.setChecked(true);
                                 }else {
                                     cb_all.setChecked(false);
@@ -183,20 +183,20 @@ public class ShoppingCartActivity extends BaseActivity implements OnRefreshLoadM
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        i++;
+        index++;
         getList("1");
 
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        i =1;
+        index =1;
         getList("0");
     }
     private void getList(final String type) {
         Map<String,String> map=new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid",""));
-        map.put("page",i+"");
+        map.put("page",index+"");
         map.put("pagesize","20");
         OkGoUtil.postRequest("https://www.shop-api.example/index.php?s=/Home/App/car", this, map, new JsonCallback<ShoppingCartResponse>() {
             @Override
@@ -213,10 +213,10 @@ public class ShoppingCartActivity extends BaseActivity implements OnRefreshLoadM
                             shoppingCartAdapter.replaceData(response.body().getData());
                         }
                         tv_pay_price.setText("应付：￥"+getPrice());
-                        int ss = Integer.valueOf(getSeleNuM());
-                        tv_top.setText("共" + shoppingCartAdapter.getData().size() + "件商品，已选" + ss + "件");
-                        if (ss>0) {
-                            if (shoppingCartAdapter.getData().size()==ss) {
+                        int selectedCount = Integer.valueOf(getSeleNuM());
+                        tv_top.setText("共" + shoppingCartAdapter.getData().size() + "件商品，已选" + selectedCount + "件");
+                        if (selectedCount>0) {
+                            if (shoppingCartAdapter.getData().size()==selectedCount) {
                                 cb_all.setChecked(true);
                             }else {
                                 cb_all.setChecked(false);
@@ -232,7 +232,7 @@ public class ShoppingCartActivity extends BaseActivity implements OnRefreshLoadM
                     }
                 }else {
                     ToastUtils.showToast(UIUtils.getContext(), "加载失败");
-                    if (type.equals("1")) i--;
+                    if (type.equals("1")) index--;
                     smartrefreshlayout.finishRefresh(false);
                     smartrefreshlayout.finishLoadMore(false);
                 }
@@ -242,7 +242,7 @@ public class ShoppingCartActivity extends BaseActivity implements OnRefreshLoadM
             public void onError(Response<ShoppingCartResponse> response) {
                 super.onError(response);
                 ToastUtils.showToast(UIUtils.getContext(), "加载错误");
-                if (type.equals("1")) i--;
+                if (type.equals("1")) index--;
                 shoppingCartAdapter.setEmptyView(errorView);
                 smartrefreshlayout.finishRefresh(true);
                 smartrefreshlayout.finishLoadMore(true);
@@ -358,8 +358,8 @@ public class ShoppingCartActivity extends BaseActivity implements OnRefreshLoadM
     private void delShoppingCart() {
         Iterator<ShoppingCartResponse.DataBean> 	iter = shoppingCartAdapter.getData().iterator();
         while (iter.hasNext()) {
-             ShoppingCartResponse.DataBean orderBean = iter.next();
-            if (orderBean.isClick()){
+             ShoppingCartResponse.DataBean cartBean = iter.next();
+            if (cartBean.isClick()){
                 iter.remove();
             }
         }
