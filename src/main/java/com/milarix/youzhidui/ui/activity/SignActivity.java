@@ -108,15 +108,15 @@ public class SignActivity extends BaseActivity implements OnLoadMoreListener {
         dayList.add(new SignDayResponse("7天",false));
         rv_day.setHasFixedSize(true);
         // A span count of 7 puts all seven day cells in one row.
-        GridLayoutManager manager =new GridLayoutManager(this, 7);
-        rv_day.setLayoutManager(manager);
+        GridLayoutManager dayManager =new GridLayoutManager(this, 7);
+        rv_day.setLayoutManager(dayManager);
         signDayAdapter = new SignDayAdapter(this, R.layout.item_sign_day);
         rv_day.setAdapter(signDayAdapter);
         signDayAdapter.replaceData(dayList);
         rv_sign_log.setHasFixedSize(true);
-        LinearLayoutManager manager2 = new LinearLayoutManager(this);
-        manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        rv_sign_log.setLayoutManager(manager2);
+        LinearLayoutManager logManager = new LinearLayoutManager(this);
+        logManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv_sign_log.setLayoutManager(logManager);
         signLogAdapter = new SignLogAdapter(this, R.layout.item_sign_log);
         rv_sign_log.setAdapter(signLogAdapter);
         but_sign.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +172,7 @@ public class SignActivity extends BaseActivity implements OnLoadMoreListener {
                             if (response.body().getData().getLx_qd() > 0) {
                                 // Earlier marks are cleared first, because dayList keeps its state
                                 // between full loads, such as the reload after signing in.
-                                setSignday();
+                                clearSignDays();
                                 // Marks the first lx_qd days as signed, at most the seven cells. For
                                 // example, 3 marks days 1 to 3.
                                 for (int i = 0; i < response.body().getData().getLx_qd() && i < dayList.size(); i++) {
@@ -219,7 +219,7 @@ public class SignActivity extends BaseActivity implements OnLoadMoreListener {
     /**
      * 更改为未签到
      */
-    private void setSignday() {
+    private void clearSignDays() {
         for (int i = 0; i < dayList.size(); i++) {
             dayList.get(i).setIs_qd(false);
         }
