@@ -89,7 +89,7 @@ public class SearchUserActivity extends BaseActivity implements OnLoadMoreListen
                 switch (view.getId()) {
                     case R.id.but_add:
 
-                        add_f(addFriendsAdapter.getData().get(position).getUid());
+                        addFriend(addFriendsAdapter.getData().get(position).getUid());
 
                         break;
 
@@ -175,11 +175,11 @@ public class SearchUserActivity extends BaseActivity implements OnLoadMoreListen
     }
 
 
-    private void add_f(String ar_id) {
+    private void addFriend(String friendId) {
 
         Map<String, String> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getString("uid", ""));
-        map.put("friend_id", ar_id);
+        map.put("friend_id", friendId);
 
         OkGoUtil.postRequest("https://www.app-server.example/index.php?s=/Home/App/add_fri", this, map, new JsonCallback<AddFResponse>() {
             @Override
