@@ -344,7 +344,7 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
     /**
      * Shows or hides the toolbar view.
      */
-    protected void setStatusBarShow(boolean isShow) {
+    protected void setToolbarShow(boolean isShow) {
         if (mToolbar != null) {
             if (isShow) {
                 mToolbar.setVisibility(View.VISIBLE);
