@@ -392,20 +392,20 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
     }
 
     private void initTitleView() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         // An empty title keeps the action bar from showing a label; public_title is used for the
         // centred title instead.
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
-        public_title = (TextView) findViewById(R.id.public_title);
-        public_title_right = (LinearLayout) findViewById(R.id.public_title_right);
-        iv_public_title_right = (ImageView) findViewById(R.id.iv_public_title_right);
-        tv_public_title_right = (TextView) findViewById(R.id.tv_public_title_right);
-        ll_public_view = (LinearLayout) findViewById(R.id.ll_public_view);
+        public_title = findViewById(R.id.public_title);
+        public_title_right = findViewById(R.id.public_title_right);
+        iv_public_title_right = findViewById(R.id.iv_public_title_right);
+        tv_public_title_right = findViewById(R.id.tv_public_title_right);
+        ll_public_view = findViewById(R.id.ll_public_view);
         if (public_title != null) {
             public_title.setVisibility(View.GONE);
         }
-        fl_content = (FrameLayout) findViewById(R.id.fl_content);
+        fl_content = findViewById(R.id.fl_content);
         if (fl_content != null) {
             // With a null root, the child layout's root layout_* attributes are dropped and
             // FrameLayout's defaults fill fl_content.
