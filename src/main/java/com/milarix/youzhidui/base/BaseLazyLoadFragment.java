@@ -32,13 +32,12 @@ public abstract class BaseLazyLoadFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // init stores the inflated view in the field that is returned here.
-        init(getView(inflater, getLayoutId(), container), savedInstanceState);
+        init(inflateView(inflater, getLayoutId(), container), savedInstanceState);
         return view;
     }
 
-    private View getView(LayoutInflater inflater, int layoutId, ViewGroup container) {
-        View view = inflater.inflate(layoutId, container, false);
-        return view;
+    private View inflateView(LayoutInflater inflater, int layoutId, ViewGroup container) {
+        return inflater.inflate(layoutId, container, false);
     }
 
     public void init(View view, Bundle savedInstanceState) {
