@@ -7,7 +7,7 @@ import java.util.Locale;
 public class DateUtil {
 
     /** The current time as yyyyMMddHHmmss, as used in the names of uploaded pictures. */
-    public static String getCurrentTime_Today03() {
+    public static String getCurrentTime() {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
     }
 }

@@ -144,7 +144,7 @@ public class OrderCommentActivity extends BaseActivity {
         for (int i = 0; i < seleList.size(); i++) {
             // The index prefix keeps names distinct within one upload even when the timestamp is
             // identical, e.g. "0…" and "1…".
-            fileList.add(FileUtil.saveBitMapToFile(this,i + DateUtil.getCurrentTime_Today03(), FileUtil.getimage(seleList.get(i).getPath()), true));
+            fileList.add(FileUtil.saveBitMapToFile(this,i + DateUtil.getCurrentTime(), FileUtil.getimage(seleList.get(i).getPath()), true));
         }
         request.addFileParams("file[]", fileList);
         request.execute(new Callback<UpImagesResponse>() {

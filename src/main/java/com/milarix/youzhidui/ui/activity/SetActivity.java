@@ -404,7 +404,7 @@ public class SetActivity extends BaseActivity {
     private void upImage(final String path) {
         OkGo.<UpImageResponse>post("https://www.api.example/index.php?s=/Home/App/up_img")
                 .tag(this)
-                .params("file", FileUtil.saveBitMapToFile(this, DateUtil.getCurrentTime_Today03(), FileUtil.getimage(path), true))
+                .params("file", FileUtil.saveBitMapToFile(this, DateUtil.getCurrentTime(), FileUtil.getimage(path), true))
                 .execute(new com.lzy.okgo.callback.Callback<UpImageResponse>() {
                     @Override
                     public void onStart(Request<UpImageResponse, ? extends Request> request) {
