@@ -145,11 +145,11 @@ public class IntegralFragment extends BaseFragment implements OnLoadMoreListener
      * Runs on the main thread because it may show a dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMoonEvent(BaseEvent even) {
-        if (even == null) {
+    public void onMoonEvent(BaseEvent event) {
+        if (event == null) {
             return;
         }
-        if (even instanceof GoodsADEvent) {
+        if (event instanceof GoodsADEvent) {
             // The ad dialog opens at most once. The "haneOpen" flag is saved before showing, so
             // later events are ignored even if this dialog is closed at once.
             if (!PreferenceHelper.getString("haneOpen", "").equals("yes")) {
@@ -335,10 +335,10 @@ public class IntegralFragment extends BaseFragment implements OnLoadMoreListener
                 }
                 break;
             case R.id.ll_ss:
-                Intent intent1 = new Intent(mContext, SearchGoodsListActivity.class);
-                intent1.putExtra("id", "");
-                intent1.putExtra("title", "");
-                mContext.startActivity(intent1);
+                Intent intent = new Intent(mContext, SearchGoodsListActivity.class);
+                intent.putExtra("id", "");
+                intent.putExtra("title", "");
+                mContext.startActivity(intent);
                 break;
             // Tapping outside the panel, like cancel, closes it without reloading.
             case R.id.view_top:
@@ -423,9 +423,8 @@ public class IntegralFragment extends BaseFragment implements OnLoadMoreListener
         params.put("page", index + "");
         // Twenty items per page.
         params.put("pagesize", "20");
-        String domain = "https://www.shop-api.example/index.php?s=/Home/App/exchange";
 
-        OkGoUtil.postRequest(domain, this, params, new JsonCallback<IntegralResponse>() {
+        OkGoUtil.postRequest("https://www.shop-api.example/index.php?s=/Home/App/exchange", this, params, new JsonCallback<IntegralResponse>() {
             @Override
             public void onSuccess(Response<IntegralResponse> response) {
                 if (response.body().isSucc()) {
