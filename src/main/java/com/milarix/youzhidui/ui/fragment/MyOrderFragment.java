@@ -160,13 +160,13 @@ public class MyOrderFragment extends BaseLazyLoadFragment implements OnRefreshLo
                             mAlertView.show();
 
                         }else if (myOrderAdapter.getData().get(position).getStatus().equals("2")){//退货
-                            Intent intent1 = new Intent(mContext, TuiHuoActivity.class);
-                            intent1.putExtra("id",myOrderAdapter.getData().get(position).getOrder_number());
-                            mContext.startActivity(intent1);
+                            Intent returnIntent = new Intent(mContext, TuiHuoActivity.class);
+                            returnIntent.putExtra("id",myOrderAdapter.getData().get(position).getOrder_number());
+                            mContext.startActivity(returnIntent);
                         }else if (myOrderAdapter.getData().get(position).getStatus().equals("3")){//评论
-                            Intent intent1 = new Intent(mContext, OrderCommentActivity.class);
-                            intent1.putExtra("id",myOrderAdapter.getData().get(position).getOrder_number());
-                            mContext.startActivity(intent1);
+                            Intent commentIntent = new Intent(mContext, OrderCommentActivity.class);
+                            commentIntent.putExtra("id",myOrderAdapter.getData().get(position).getOrder_number());
+                            mContext.startActivity(commentIntent);
                         }else if (myOrderAdapter.getData().get(position).getStatus().equals("7")){//支付
                             showPay(myOrderAdapter.getData().get(position).getActual_payment(),myOrderAdapter.getData().get(position).getOrder_number());
                         }
