@@ -119,7 +119,7 @@ public class XTMsgFragment extends BaseFragment implements OnRefreshLoadMoreList
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, MsgDetailActivity.class);
-                XTMsgResponse.DataBean item = (XTMsgResponse.DataBean) xtMsgAdapter.getData().get(position);
+                XTMsgResponse.DataBean item = xtMsgAdapter.getData().get(position);
                 intent.putExtra("id", item.getId());
                 intent.putExtra("from", "0");
                 mContext.startActivity(intent);
