@@ -296,26 +296,26 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
     }
 
     private String getPrice() {
-        double num = 0;
+        double total = 0;
         for (int i = 0; i < shoppingCartAdapter.getData().size(); i++) {
             if (shoppingCartAdapter.getData().get(i).isClick()) {
                 if (TextUtils.isEmpty(shoppingCartAdapter.getData().get(i).getNumber())) {
                     if (!TextUtils.isEmpty(shoppingCartAdapter.getData().get(i).getPrice())) {
-                        num = CalculateUtils.add(num, Double.valueOf(shoppingCartAdapter.getData().get(i).getPrice()));
+                        total = CalculateUtils.add(total, Double.valueOf(shoppingCartAdapter.getData().get(i).getPrice()));
                     }
                 } else {
                     if (!TextUtils.isEmpty(shoppingCartAdapter.getData().get(i).getPrice())) {
-                        double m = Double.valueOf(shoppingCartAdapter.getData().get(i).getPrice());
-                        double n = Double.valueOf(shoppingCartAdapter.getData().get(i).getNumber());
-                        double mul = CalculateUtils.mul(m, n);
-                        num = CalculateUtils.add(num, mul);
+                        double price = Double.valueOf(shoppingCartAdapter.getData().get(i).getPrice());
+                        double number = Double.valueOf(shoppingCartAdapter.getData().get(i).getNumber());
+                        double mul = CalculateUtils.mul(price, number);
+                        total = CalculateUtils.add(total, mul);
                     }
                 }
             }
         }
 
 
-        return String.valueOf(num);
+        return String.valueOf(total);
     }
 
     private String getSeleNuM() {
