@@ -198,10 +198,10 @@ public class CommunityFragment extends BaseFragment implements OnRefreshLoadMore
     }
 
     private void Zan(String id, String is_zan) {
-        Map<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("uid", PreferenceHelper.getString("uid", ""));
-        stringStringMap.put("id", id);
-        OkGoUtil.postRequest("https://www.app-host.example/index.php?s=/Home/App/dz", CommunityFragment.this, stringStringMap, new JsonCallback<NoDataResponse>() {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", PreferenceHelper.getString("uid", ""));
+        map.put("id", id);
+        OkGoUtil.postRequest("https://www.app-host.example/index.php?s=/Home/App/dz", CommunityFragment.this, map, new JsonCallback<NoDataResponse>() {
             @Override
             public void onSuccess(Response<NoDataResponse> response) {
                 if (response.body().isSucc()) {

@@ -111,8 +111,8 @@ public class FeedBackFragment extends BaseFragment {
     }
 
     private void getFeedBackType() {
-        Map<String, String> stringStringMap = new HashMap<>();
-        OkGoUtil.postRequest("https://www.app-host.example/index.php?s=/Home/App/feed_type", FeedBackFragment.this, stringStringMap, new JsonCallback<FeedBackTypeResponse>() {
+        Map<String, String> map = new HashMap<>();
+        OkGoUtil.postRequest("https://www.app-host.example/index.php?s=/Home/App/feed_type", FeedBackFragment.this, map, new JsonCallback<FeedBackTypeResponse>() {
             @Override
             public void onSuccess(Response<FeedBackTypeResponse> response) {
                 if (response.body().isSucc()) {
@@ -133,11 +133,11 @@ public class FeedBackFragment extends BaseFragment {
     }
 
     private void feedBack() {
-        Map<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("uid", PreferenceHelper.getString("uid", ""));
-        stringStringMap.put("type", getSeleType());
-        stringStringMap.put("content", et_content.getText().toString().trim());
-        OkGoUtil.postRequest("https://www.app-host.example/index.php?s=/Home/App/feedback_add", FeedBackFragment.this, stringStringMap, new DialogCallback<LoginResponse>(mContext) {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", PreferenceHelper.getString("uid", ""));
+        map.put("type", getSeleType());
+        map.put("content", et_content.getText().toString().trim());
+        OkGoUtil.postRequest("https://www.app-host.example/index.php?s=/Home/App/feedback_add", FeedBackFragment.this, map, new DialogCallback<LoginResponse>(mContext) {
             @Override
             public void onSuccess(Response<LoginResponse> response) {
                 if (response.body().isSucc()) {
