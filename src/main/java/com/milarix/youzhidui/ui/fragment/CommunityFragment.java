@@ -53,8 +53,7 @@ public class CommunityFragment extends BaseFragment implements OnRefreshLoadMore
 
 
     public static CommunityFragment newInstance() {
-        CommunityFragment fragment = new CommunityFragment();
-        return fragment;
+        return new CommunityFragment();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -45,8 +45,7 @@ public class FeedBackFragment extends BaseFragment {
     private StringBuffer stringBuffer = new StringBuffer();
 
     public static FeedBackFragment newInstance() {
-        FeedBackFragment fragment = new FeedBackFragment();
-        return fragment;
+        return new FeedBackFragment();
     }
 
 

@@ -103,8 +103,7 @@ public class MyFragment extends BaseFragment {
     Button but_give_jf;
 
     public static MyFragment newInstance() {
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     /*fragment是否可见*/

@@ -68,8 +68,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
     private View errorView;
 
     public static ShoppingCartFragment newInstance() {
-        ShoppingCartFragment fragment = new ShoppingCartFragment();
-        return fragment;
+        return new ShoppingCartFragment();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
