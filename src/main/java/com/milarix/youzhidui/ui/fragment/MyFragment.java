@@ -228,7 +228,6 @@ public class MyFragment extends BaseFragment {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
     }
 
     private AlertView mAlertView;
