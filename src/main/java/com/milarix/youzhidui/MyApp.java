@@ -73,8 +73,8 @@ public class MyApp extends Application {
                         @Override
                         public void onSuccess(Response<MyInfoResponse> response) {
                             if (response.body().isSucc()) {
-                                MyInfoResponse.DataBean d = response.body().getData();
-                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, d.getNickname(), Uri.parse(d.getImg())));
+                                MyInfoResponse.DataBean info = response.body().getData();
+                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, info.getNickname(), Uri.parse(info.getImg())));
                             }
                         }
                     });
