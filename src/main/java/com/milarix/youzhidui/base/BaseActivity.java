@@ -193,10 +193,10 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             // The field is static, so the object passed to getInt is ignored.
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
             // The second argument is the mask, so only the dark-mode bit is set (dark) or cleared
             // (0).
-            extraFlagField.invoke(activity.getWindow(), dark ? darkModeFlag : 0, darkModeFlag);//只需要状态栏透明且文字颜色为暗色
+            setExtraFlags.invoke(activity.getWindow(), dark ? darkModeFlag : 0, darkModeFlag);//只需要状态栏透明且文字颜色为暗色
         } catch (Exception e) {
 
         }
@@ -344,7 +344,7 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
     /**
      * Shows or hides the toolbar view.
      */
-    protected void setStatusBarShow(boolean isShow) {
+    protected void setToolbarShow(boolean isShow) {
         if (mToolbar != null) {
             if (isShow) {
                 mToolbar.setVisibility(View.VISIBLE);
@@ -392,20 +392,20 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
     }
 
     private void initTitleView() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         // An empty title keeps the action bar from showing a label; public_title is used for the
         // centred title instead.
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
-        public_title = (TextView) findViewById(R.id.public_title);
-        public_title_right = (LinearLayout) findViewById(R.id.public_title_right);
-        iv_public_title_right = (ImageView) findViewById(R.id.iv_public_title_right);
-        tv_public_title_right = (TextView) findViewById(R.id.tv_public_title_right);
-        ll_public_view = (LinearLayout) findViewById(R.id.ll_public_view);
+        public_title = findViewById(R.id.public_title);
+        public_title_right = findViewById(R.id.public_title_right);
+        iv_public_title_right = findViewById(R.id.iv_public_title_right);
+        tv_public_title_right = findViewById(R.id.tv_public_title_right);
+        ll_public_view = findViewById(R.id.ll_public_view);
         if (public_title != null) {
             public_title.setVisibility(View.GONE);
         }
-        fl_content = (FrameLayout) findViewById(R.id.fl_content);
+        fl_content = findViewById(R.id.fl_content);
         if (fl_content != null) {
             // With a null root, the child layout's root layout_* attributes are dropped and
             // FrameLayout's defaults fill fl_content.
