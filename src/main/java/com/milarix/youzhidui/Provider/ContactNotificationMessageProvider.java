@@ -227,7 +227,7 @@ public class ContactNotificationMessageProvider extends IContainerItemProvider.M
         // Inflated with a null parent, so layout params on the layout's root are ignored.
         View view = LayoutInflater.from(context).inflate(R.layout.rc_item_group_information_notification_message, null);
         ViewHolder holder = new ViewHolder();
-        holder.contentTextView = (TextView) view.findViewById(R.id.rc_msg);
+        holder.contentTextView = view.findViewById(R.id.rc_msg);
         // Makes links inside the notification text clickable.
         holder.contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
         view.setTag(holder);

@@ -36,7 +36,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeResponse.DataBean.GoodList
 
     @Override
     protected void convert(BaseViewHolder helper, HomeResponse.DataBean.GoodListBean item) {
-        tv_goods_old_price = ((TextView) helper.getView(R.id.tv_goods_old_price));
+        tv_goods_old_price = helper.getView(R.id.tv_goods_old_price);
 
         // iv_hot is made visible for every row, and nothing in this adapter hides it again.
         helper.getView(R.id.iv_hot).setVisibility(View.VISIBLE);

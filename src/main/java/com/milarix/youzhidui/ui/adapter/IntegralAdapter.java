@@ -35,7 +35,7 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralResponse.DataBean.
 
     @Override
     protected void convert(BaseViewHolder helper, IntegralResponse.DataBean.ListBean item) {
-        tv_old_goods_price = ((TextView) helper.getView(R.id.tv_old_goods_price));
+        tv_old_goods_price = helper.getView(R.id.tv_old_goods_price);
         if (item.getState()!=null){
             if (item.getState().equals("2")){
                 helper.getView(R.id.iv_hot).setVisibility(View.VISIBLE);

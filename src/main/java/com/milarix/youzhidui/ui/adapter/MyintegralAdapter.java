@@ -34,7 +34,7 @@ public class MyintegralAdapter extends BaseQuickAdapter<MyIntegralResponse.DataB
 
     @Override
     protected void convert(BaseViewHolder helper, MyIntegralResponse.DataBean.ListBean item) {
-        tv_time = ((CountdownView) helper.getView(R.id.tv_time));
+        tv_time = helper.getView(R.id.tv_time);
         helper.setText(R.id.tv_jf_name,item.getType());
         // Receive values other than "1" or "2" leave but_get as the recycled view had it.
         if (item.getReceive().equals("1")){

@@ -27,7 +27,7 @@ public class NewFriendAdapter extends BaseQuickAdapter<NewFriendResponse.DataBea
 
     @Override
     protected void convert(BaseViewHolder helper, NewFriendResponse.DataBean item) {
-        tv_zt = (TextView) helper.getView(R.id.tv_zt);
+        tv_zt = helper.getView(R.id.tv_zt);
 
         Glide.with(context).load(item.getImg())
                 .apply(new RequestOptions()

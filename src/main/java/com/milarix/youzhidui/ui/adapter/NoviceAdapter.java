@@ -31,7 +31,7 @@ public class NoviceAdapter extends BaseQuickAdapter<NoviceResponse.DataBean.Good
 
     @Override
     protected void convert(BaseViewHolder helper, NoviceResponse.DataBean.GoodBean item) {
-        tv_old_goods_price = ((TextView) helper.getView(R.id.tv_old_goods_price));
+        tv_old_goods_price = helper.getView(R.id.tv_old_goods_price);
         Glide.with(context)
                 .load(item.getImg())
                 .apply(new RequestOptions()

@@ -87,10 +87,10 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
          */
         public TimeLineViewHolder(View itemView, int viewType) {
             super(itemView);
-            mTimelineView = (TimelineView) itemView.findViewById(R.id.timeline);
+            mTimelineView = itemView.findViewById(R.id.timeline);
             mTimelineView.initLine(viewType);
-            text_timeline_date = (AppCompatTextView) itemView.findViewById(R.id.text_timeline_date);
-            text_timeline_title = (AppCompatTextView) itemView.findViewById(R.id.text_timeline_title);
+            text_timeline_date = itemView.findViewById(R.id.text_timeline_date);
+            text_timeline_title = itemView.findViewById(R.id.text_timeline_title);
         }
     }
 }

@@ -75,13 +75,13 @@ public class InputTextMsgDialog extends Dialog {
      * 数据初始化
      */
     private void init() {
-        rl_outside_view = (RelativeLayout) findViewById(R.id.rl_outside_view);
-        rl_inputdlg_view = (LinearLayout) findViewById(R.id.rl_inputdlg_view);
-        et_content = (EditText) findViewById(R.id.et_content);
+        rl_outside_view = findViewById(R.id.rl_outside_view);
+        rl_inputdlg_view = findViewById(R.id.rl_inputdlg_view);
+        et_content = findViewById(R.id.et_content);
         if (null!=text&&!text.equals("")){
             et_content.setText(text);
         }
-        but_send = (Button) findViewById(R.id.but_send);
+        but_send = findViewById(R.id.but_send);
         imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         mManager = new SoftKeyBroadManager(rl_outside_view);
