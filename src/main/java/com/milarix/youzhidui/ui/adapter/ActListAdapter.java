@@ -22,7 +22,7 @@ import com.milarix.youzhidui.utils.CornerTransform;
  * stock.
  */
 public class ActListAdapter extends BaseQuickAdapter<ActListResponse.DataBean, BaseViewHolder> {
-    private ForegroundColorSpan blueSpan;
+    private ForegroundColorSpan priceSpan;
     private SpannableStringBuilder builder;
     private CornerTransform transformation;
     private Context context;
@@ -41,10 +41,10 @@ public class ActListAdapter extends BaseQuickAdapter<ActListResponse.DataBean, B
                 .dontAnimate()).into((ImageView) helper.getView(R.id.iv_goods));
         helper.setText(R.id.tv_goods_name, item.getName());
         builder = new SpannableStringBuilder("￥" + item.getPresent_price() + "+" + item.getPoint() + "优质豆");//价格+优质豆
-        blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_list_pice));
+        priceSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_list_pice));
         // Colours only "￥" and the cash price. For example, price "12.5" gives end 4+1=5, so
         // "￥12.5" is coloured and "+N优质豆" keeps the default colour.
-        builder.setSpan(blueSpan, 0, (item.getPresent_price().length()+1), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(priceSpan, 0, (item.getPresent_price().length()+1), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_goods_price,builder);
         // Set again on each bind because row views are recycled.
         tv_goods_old_price.getPaint().setFlags(tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线

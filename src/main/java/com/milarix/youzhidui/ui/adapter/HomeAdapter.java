@@ -26,7 +26,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeResponse.DataBean.GoodList
     private Context context;
     private TextView tv_goods_old_price;
     private SpannableStringBuilder builder;
-    private ForegroundColorSpan blueSpan;
+    private ForegroundColorSpan priceSpan;
     private CornerTransform transformation;
 
     public HomeAdapter(Context context, int layoutResId) {
@@ -58,10 +58,10 @@ public class HomeAdapter extends BaseQuickAdapter<HomeResponse.DataBean.GoodList
             builder = new SpannableStringBuilder("￥"+ item.getPresent_price() + "+"
                     + item.getPoint()+"优质豆");
         }
-        blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_list_pice));
+        priceSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_list_pice));
         // The span end is the price length plus 1, to take in the leading "￥". For example, "12.5"
         // gives end 5 and colours "￥12.5", leaving "+points优质豆" plain.
-        builder.setSpan(blueSpan, 0,item.getPresent_price().length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(priceSpan, 0,item.getPresent_price().length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_goods_price, builder);
         // Strike-through is added to the paint's flags, so anti-aliasing stays.
         tv_goods_old_price.getPaint().setFlags(tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

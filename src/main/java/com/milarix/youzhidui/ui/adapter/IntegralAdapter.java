@@ -25,7 +25,7 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralResponse.DataBean.
     private Context context;
     private TextView tv_old_goods_price;
     private SpannableStringBuilder builder;
-    private ForegroundColorSpan blueSpan;
+    private ForegroundColorSpan priceSpan;
 
 
     public IntegralAdapter(Context context, int layoutResId) {
@@ -61,10 +61,10 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralResponse.DataBean.
         helper.setText(R.id.tv_old_goods_price,"原价：￥"+item.getOriginal_price());
         builder = new SpannableStringBuilder("￥"+ item.getPresent_price()+"+"
                 + item.getPoint()+"优质豆");
-        blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_list_pice));
+        priceSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_list_pice));
         // The end offset adds 1 for the "￥". For example, price "30" gives end 3 and colours
         // "￥30", leaving "+points优质豆" uncoloured. getPresent_price() must be non-null.
-        builder.setSpan(blueSpan, 0,item.getPresent_price().length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(priceSpan, 0,item.getPresent_price().length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_goods_price, builder);
         helper.setText(R.id.tv_fk,item.getDeafult_dh()+"人付款");
         helper.setText(R.id.tv_kc,"剩余"+item.getStock());

@@ -21,7 +21,7 @@ import com.milarix.youzhidui.R;
 public class MyOrderAdapter extends BaseQuickAdapter<MyOrderResponse.DataBean,BaseViewHolder> {
     private Context context;
     private SpannableStringBuilder builder;
-    private ForegroundColorSpan blueSpan;
+    private ForegroundColorSpan priceSpan;
     public MyOrderAdapter(Context context, int layoutResId) {
         super(layoutResId);
         this.context = context;
@@ -35,10 +35,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderResponse.DataBean,Ba
 
         builder = new SpannableStringBuilder("￥"+ item.getActual_payment()+"+"
                 + item.getIntegral_deduction()+"优质豆");
-        blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
+        priceSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
         // The colour covers "￥" plus the payment. For example, "99.00" gives end 6, so
         // "+deduction优质豆" keeps the default colour.
-        builder.setSpan(blueSpan, 0,item.getActual_payment().length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(priceSpan, 0,item.getActual_payment().length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_goods_price, builder);
 
         // Null or empty spec content shows "暂无".

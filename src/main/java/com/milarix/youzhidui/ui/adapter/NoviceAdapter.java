@@ -22,7 +22,7 @@ public class NoviceAdapter extends BaseQuickAdapter<NoviceResponse.DataBean.Good
     private Context context;
     private TextView tv_old_goods_price;
     private SpannableStringBuilder builder;
-    private ForegroundColorSpan blueSpan;
+    private ForegroundColorSpan priceSpan;
 
     public NoviceAdapter(Context context, int layoutResId) {
         super(layoutResId);
@@ -47,10 +47,10 @@ public class NoviceAdapter extends BaseQuickAdapter<NoviceResponse.DataBean.Good
 
         helper.setText(R.id.tv_old_goods_price,"原价：￥"+item.getOriginal_price());
         builder = new SpannableStringBuilder("现价：￥"+ item.getPresent_price()+"现金");
-        blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
+        priceSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
         // The end adds 4 for "现价：￥" and 2 more, so it equals the full length. For example, "9.9"
         // gives 3+4+2=9, the length of "现价：￥9.9现金", so the whole text is coloured.
-        builder.setSpan(blueSpan, 0,item.getPresent_price().length()+4+2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(priceSpan, 0,item.getPresent_price().length()+4+2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_goods_price, builder);
         helper.setText(R.id.tv_fk,item.getDeafult_dh()+"人付款");
         helper.setText(R.id.tv_kc,"剩余"+item.getStock());

@@ -94,7 +94,7 @@ public class ShopTagDiglog extends Dialog {
     private String doAction;
 
     private SpannableStringBuilder builder;
-    private ForegroundColorSpan blueSpan;
+    private ForegroundColorSpan priceSpan;
 
     private List<TagSeleBean> tagSeleBeans = new ArrayList<>();
 
@@ -150,8 +150,8 @@ public class ShopTagDiglog extends Dialog {
 
         // The span starts at 4, the length of "现价：￥", and its end adds 2 for "现金". For a price of
         // "12.50" it covers 4..11, the whole 11-character string. A null goodsPrice throws here.
-        blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
-        builder.setSpan(blueSpan, 4, goodsPrice.length() + 4 +2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        priceSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
+        builder.setSpan(priceSpan, 4, goodsPrice.length() + 4 +2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         amountTextView.setText(builder);
 
         findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
@@ -256,8 +256,8 @@ public class ShopTagDiglog extends Dialog {
                                     builder = new SpannableStringBuilder("现价：￥" + skuBean.getPrice() + "现金");
                                 }
 
-                                blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
-                                builder.setSpan(blueSpan, 4, skuBean.getPrice().length() + 4 +2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                priceSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
+                                builder.setSpan(priceSpan, 4, skuBean.getPrice().length() + 4 +2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                 amountTextView.setText(builder);
                                 chooseTextView.setText("库存：" + skuBean.getStock());
                                 stock=skuBean.getStock();
@@ -280,8 +280,8 @@ public class ShopTagDiglog extends Dialog {
                         builder = new SpannableStringBuilder("现价：￥" + goodsPrice + "现金");
                     }
 
-                    blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
-                    builder.setSpan(blueSpan, 4, goodsPrice.length() + 4 +2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    priceSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
+                    builder.setSpan(priceSpan, 4, goodsPrice.length() + 4 +2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     amountTextView.setText(builder);
                 }
 
