@@ -236,17 +236,17 @@ public class ShopTagDiglog extends Dialog {
                             return;
                         }
 
-                        String[] xx = skuBean.getAttr_symbol_path().split(",");
+                        String[] skuIds = skuBean.getAttr_symbol_path().split(",");
 
-                        String yy=ggStr.substring(0,ggStr.length()-1);
-                        String[] yyy=yy.split(",");
+                        String selectedPath=ggStr.substring(0,ggStr.length()-1);
+                        String[] selectedIds=selectedPath.split(",");
 
 
 
                         // Matching ignores order: path "3,7" matches selection "7,3". The loop
                         // does not break, so the last matching SKU decides the price, stock and
                         // image shown.
-                        if (isArryEquals(xx,yyy)) {
+                        if (isArryEquals(skuIds,selectedIds)) {
                             // A null price or stock throws inside the span code; the catch leaves
                             // the views that were already updated in place.
                             try {
@@ -314,12 +314,12 @@ public class ShopTagDiglog extends Dialog {
                             return;
                         }
 
-                        String[] xx = skuBean.getAttr_symbol_path().split(",");
+                        String[] skuIds = skuBean.getAttr_symbol_path().split(",");
 
-                        String yy=ggStr.substring(0,ggStr.length()-1);
-                        String[] yyy=yy.split(",");
+                        String selectedPath=ggStr.substring(0,ggStr.length()-1);
+                        String[] selectedIds=selectedPath.split(",");
 
-                        if (isArryEquals(xx,yyy)) {
+                        if (isArryEquals(skuIds,selectedIds)) {
 
                             try{
                                 stock=skuBean.getStock();
@@ -347,8 +347,8 @@ public class ShopTagDiglog extends Dialog {
                             stringBuffer.append(tagSeleBean.getId()+",");
                         }
                         // Removes the trailing comma from the joined ids.
-                        String s=stringBuffer.substring(0,stringBuffer.length()-1);
-                        addCart(goodsId,s, tv_num.getText().toString().trim());
+                        String ids=stringBuffer.substring(0,stringBuffer.length()-1);
+                        addCart(goodsId,ids, tv_num.getText().toString().trim());
                     } else {
                         Intent intent = new Intent(context, OrderPayActivity.class);
                         intent.putExtra("id",goodsId);
