@@ -353,7 +353,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnLoadMoreListe
                 .setGoodsType(type)
                 .setGoodsImage(goodsDetailResponse.getData().getImg())
                 .setGoodsPrice(goodsDetailResponse.getData().getPresent_price())
-                .setGoodsPrice02(goodsDetailResponse.getData().getOriginal_price())
+                .setGoodsOriginalPrice(goodsDetailResponse.getData().getOriginal_price())
                 .setGoodsStock(goodsDetailResponse.getData().getCount())
                 .setGoodsSeleNum(seleNum)
                 .setDoAction(doAction)

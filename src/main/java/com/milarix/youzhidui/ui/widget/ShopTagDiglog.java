@@ -89,7 +89,7 @@ public class ShopTagDiglog extends Dialog {
     private String goodsImage;
     private String goodsPrice;
     private String goodsStock;
-    private String goodsPrice02;
+    private String goodsOriginalPrice;
     private String seleNum;
     private String doAction;
 
@@ -496,8 +496,8 @@ public class ShopTagDiglog extends Dialog {
             return this;
         }
 
-        public ShopTagDiglog.Builder setGoodsPrice02(String goodsPrice02) {
-            shopTagDiglog.goodsPrice02 = goodsPrice02;
+        public ShopTagDiglog.Builder setGoodsOriginalPrice(String goodsOriginalPrice) {
+            shopTagDiglog.goodsOriginalPrice = goodsOriginalPrice;
             return this;
         }
 
