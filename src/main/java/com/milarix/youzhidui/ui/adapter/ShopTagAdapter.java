@@ -79,11 +79,11 @@ public class ShopTagAdapter extends BaseQuickAdapter<GoodsDetailResponse.DataBea
                 LogUtils.v(selectPosSet.toString());
                 // Because the max select count is 1, the set has at most one entry. An empty set
                 // means the value was deselected.
-                List<Integer> sta = new ArrayList<>(selectPosSet);
-                if (sta.size() > 0) {
+                List<Integer> selected = new ArrayList<>(selectPosSet);
+                if (selected.size() > 0) {
                     // The row position is read when the selection changes, so it reflects the
                     // row's current place in the list.
-                    tagClickListenerInterface.onTagClick(helper.getAdapterPosition(), sta.get(0));
+                    tagClickListenerInterface.onTagClick(helper.getAdapterPosition(), selected.get(0));
                 } else {
                     tagClickListenerInterface.onTagClick(helper.getAdapterPosition(), -1);
                 }
