@@ -59,9 +59,9 @@ public class Gl_Dialog extends Dialog {
         setContentView(inflate);
         initLayoutParams();
         if (type.equals("0")){
-            getInfo();
+            getRaiders();
         }else if (type.equals("1")){
-            getInfo02();
+            getBreakUpper();
         }
 
     }
@@ -74,7 +74,7 @@ public class Gl_Dialog extends Dialog {
     }
 
 
-    private void getInfo(){
+    private void getRaiders(){
         Map<String, String> params = new HashMap<>();
         OkGoUtil.postRequest("https://www.api-host.example/index.php?s=/Home/App/raiders", this, params, new JsonCallback<GlResponse>() {
             @Override
@@ -96,7 +96,7 @@ public class Gl_Dialog extends Dialog {
 
     }
 
-    private void getInfo02(){
+    private void getBreakUpper(){
         Map<String, String> params = new HashMap<>();
         OkGoUtil.postRequest("https://www.api-host.example/index.php?s=/Home/App/break_upper", this, params, new JsonCallback<GlResponse>() {
             @Override
