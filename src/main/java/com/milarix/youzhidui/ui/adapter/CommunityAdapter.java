@@ -35,16 +35,16 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityResponse.DataBea
         //设置高度
         ImageView iv = helper.getView(R.id.iv_cover);
         ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
-        String width3 = item.getWidth();
-        String height3 = item.getHeight();
+        String imageWidth = item.getWidth();
+        String imageHeight = item.getHeight();
         // With either dimension missing, the cover is a square of column width.
-        if (TextUtils.isEmpty(width3) || TextUtils.isEmpty(height3)) {
+        if (TextUtils.isEmpty(imageWidth) || TextUtils.isEmpty(imageHeight)) {
             layoutParams.height = width;
             layoutParams.width = width;
         } else {
             // Keeps the image ratio: a 1000x1500 image in a 517px column gives 517 / 1000 * 1500 =
             // 775px high.
-            layoutParams.height = (int) ((Float.parseFloat(String.valueOf(width)) / (Float.parseFloat(width3))) * (Float.parseFloat(height3)));
+            layoutParams.height = (int) (((float) width / (Float.parseFloat(imageWidth))) * (Float.parseFloat(imageHeight)));
             layoutParams.width = width;
         }
         iv.setLayoutParams(layoutParams);
