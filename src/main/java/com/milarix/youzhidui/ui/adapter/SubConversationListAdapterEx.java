@@ -18,8 +18,7 @@ public class SubConversationListAdapterEx extends SubConversationListAdapter {
 
     @Override
     protected View newView(Context context, int position, ViewGroup group) {
-        View result = super.newView(context, position, group);
-        return result;
+        return super.newView(context, position, group);
     }
 
     @Override
