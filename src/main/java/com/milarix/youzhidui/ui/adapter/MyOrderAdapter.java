@@ -53,7 +53,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderResponse.DataBean,Ba
             for (int i = 0;i<split.length;i++){
                 content = (content+" "+"["+split[i]+"]");
             }
-            helper.setText(R.id.tv_jf,""+content);
+            helper.setText(R.id.tv_jf,content);
         }
 
         Glide.with(context).load(item.getImg())

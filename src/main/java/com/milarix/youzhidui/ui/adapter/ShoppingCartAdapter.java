@@ -53,7 +53,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCartResponse.D
             for (String a : item.getAttr()) {
                 text = text + "[" + a + "] ";
             }
-            helper.setText(R.id.tv_gg, "" + text);
+            helper.setText(R.id.tv_gg, text);
         } else {
             helper.setText(R.id.tv_gg, "");
         }
