@@ -67,27 +67,27 @@ public class MyWaterImage extends ImageView {
      */
     private void setOffSet() {
 
-        float temp_spd = (float) getTag(R.string.spd);
+        float speed = (float) getTag(R.string.spd);
         float originalY = (float) getTag(R.string.original_y);
-        float temp_y = 0;
+        float newY = 0;
         if ((boolean) getTag(R.string.isUp)) {
-            temp_y = getY() - temp_spd;
+            newY = getY() - speed;
         } else {
-            temp_y = getY() + temp_spd;
+            newY = getY() + speed;
         }
-        float range = temp_y - originalY;
+        float range = newY - originalY;
         if (range > CHANGE_RANGE) {
-            temp_y = originalY + CHANGE_RANGE;
+            newY = originalY + CHANGE_RANGE;
             setTag(R.string.isUp, true);
 
         } else if (range < -CHANGE_RANGE) {
-            temp_y = originalY - CHANGE_RANGE;
+            newY = originalY - CHANGE_RANGE;
             setSpd(this);
             setTag(R.string.isUp, false);
 
         }
 
-        setY(temp_y);
+        setY(newY);
 
     }
 
