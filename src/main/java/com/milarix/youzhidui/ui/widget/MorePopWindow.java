@@ -3,6 +3,7 @@ package com.milarix.youzhidui.ui.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +32,8 @@ public class MorePopWindow extends PopupWindow {
         setOutsideTouchable(true);
         update();
         // A non-null background is needed for outside touches to dismiss on older platform
-        // versions. ColorDrawable(0) is fully transparent.
-        setBackgroundDrawable(new ColorDrawable(0));
+        // versions.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.AnimationPreview);
         RelativeLayout addFd=view.findViewById(R.id.re_add_fd);
         RelativeLayout allFd=view.findViewById(R.id.re_fd_list);
