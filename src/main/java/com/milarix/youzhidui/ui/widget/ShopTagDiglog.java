@@ -89,12 +89,12 @@ public class ShopTagDiglog extends Dialog {
     private String goodsImage;
     private String goodsPrice;
     private String goodsStock;
-    private String goodsPrice02;
+    private String goodsOriginalPrice;
     private String seleNum;
     private String doAction;
 
     private SpannableStringBuilder builder;
-    private ForegroundColorSpan blueSpan;
+    private ForegroundColorSpan priceSpan;
 
     private List<TagSeleBean> tagSeleBeans = new ArrayList<>();
 
@@ -150,8 +150,8 @@ public class ShopTagDiglog extends Dialog {
 
         // The span starts at 4, the length of "现价：￥", and its end adds 2 for "现金". For a price of
         // "12.50" it covers 4..11, the whole 11-character string. A null goodsPrice throws here.
-        blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
-        builder.setSpan(blueSpan, 4, goodsPrice.length() + 4 +2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        priceSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
+        builder.setSpan(priceSpan, 4, goodsPrice.length() + 4 +2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         amountTextView.setText(builder);
 
         findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
@@ -236,17 +236,17 @@ public class ShopTagDiglog extends Dialog {
                             return;
                         }
 
-                        String[] xx = skuBean.getAttr_symbol_path().split(",");
+                        String[] skuIds = skuBean.getAttr_symbol_path().split(",");
 
-                        String yy=ggStr.substring(0,ggStr.length()-1);
-                        String[] yyy=yy.split(",");
+                        String selectedPath=ggStr.substring(0,ggStr.length()-1);
+                        String[] selectedIds=selectedPath.split(",");
 
 
 
                         // Matching ignores order: path "3,7" matches selection "7,3". The loop
                         // does not break, so the last matching SKU decides the price, stock and
                         // image shown.
-                        if (isArryEquals(xx,yyy)) {
+                        if (isArryEquals(skuIds,selectedIds)) {
                             // A null price or stock throws inside the span code; the catch leaves
                             // the views that were already updated in place.
                             try {
@@ -256,8 +256,8 @@ public class ShopTagDiglog extends Dialog {
                                     builder = new SpannableStringBuilder("现价：￥" + skuBean.getPrice() + "现金");
                                 }
 
-                                blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
-                                builder.setSpan(blueSpan, 4, skuBean.getPrice().length() + 4 +2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                priceSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
+                                builder.setSpan(priceSpan, 4, skuBean.getPrice().length() + 4 +2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                 amountTextView.setText(builder);
                                 chooseTextView.setText("库存：" + skuBean.getStock());
                                 stock=skuBean.getStock();
@@ -280,8 +280,8 @@ public class ShopTagDiglog extends Dialog {
                         builder = new SpannableStringBuilder("现价：￥" + goodsPrice + "现金");
                     }
 
-                    blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
-                    builder.setSpan(blueSpan, 4, goodsPrice.length() + 4 +2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    priceSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.home_goods_price));
+                    builder.setSpan(priceSpan, 4, goodsPrice.length() + 4 +2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     amountTextView.setText(builder);
                 }
 
@@ -314,12 +314,12 @@ public class ShopTagDiglog extends Dialog {
                             return;
                         }
 
-                        String[] xx = skuBean.getAttr_symbol_path().split(",");
+                        String[] skuIds = skuBean.getAttr_symbol_path().split(",");
 
-                        String yy=ggStr.substring(0,ggStr.length()-1);
-                        String[] yyy=yy.split(",");
+                        String selectedPath=ggStr.substring(0,ggStr.length()-1);
+                        String[] selectedIds=selectedPath.split(",");
 
-                        if (isArryEquals(xx,yyy)) {
+                        if (isArryEquals(skuIds,selectedIds)) {
 
                             try{
                                 stock=skuBean.getStock();
@@ -347,8 +347,8 @@ public class ShopTagDiglog extends Dialog {
                             stringBuffer.append(tagSeleBean.getId()+",");
                         }
                         // Removes the trailing comma from the joined ids.
-                        String s=stringBuffer.substring(0,stringBuffer.length()-1);
-                        addCart(goodsId,s, tv_num.getText().toString().trim());
+                        String ids=stringBuffer.substring(0,stringBuffer.length()-1);
+                        addCart(goodsId,ids, tv_num.getText().toString().trim());
                     } else {
                         Intent intent = new Intent(context, OrderPayActivity.class);
                         intent.putExtra("id",goodsId);
@@ -496,8 +496,8 @@ public class ShopTagDiglog extends Dialog {
             return this;
         }
 
-        public ShopTagDiglog.Builder setGoodsPrice02(String goodsPrice02) {
-            shopTagDiglog.goodsPrice02 = goodsPrice02;
+        public ShopTagDiglog.Builder setGoodsOriginalPrice(String goodsOriginalPrice) {
+            shopTagDiglog.goodsOriginalPrice = goodsOriginalPrice;
             return this;
         }
 
