@@ -150,16 +150,8 @@ public class CommunityTest extends Harness {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(R.id.rv_pl);
         assertEquals(20, count(list));
-        Runnable commentsBack = refuse("all_comment");
-        loadMore(sheet.getWindow().getDecorView());
-        assertEquals("加载失败", toast());
-        commentsBack.run();
-        loadMore(sheet.getWindow().getDecorView());
+        loadMoreThroughARefusalAndALostNetwork(sheet.getWindow().getDecorView(), "all_comment");
         assertEquals(40, count(list));
-        offline();
-        loadMore(sheet.getWindow().getDecorView());
-        assertEquals("加载错误", toast());
-        online();
         loadMore(sheet.getWindow().getDecorView());
         assertEquals(45, count(list));
 

@@ -242,15 +242,7 @@ public class MyTest extends Harness {
         }
         FeedBackLogActivity log = launch(FeedBackLogActivity.class);
         RecyclerView list = log.findViewById(R.id.recyclerview);
-        Runnable back = refuse("ready_feedback");
-        loadMore(log.getWindow().getDecorView());
-        assertEquals("加载失败", toast());
-        back.run();
-        loadMore(log.getWindow().getDecorView());
-        offline();
-        loadMore(log.getWindow().getDecorView());
-        assertEquals("加载错误", toast());
-        online();
+        loadMoreThroughARefusalAndALostNetwork(log.getWindow().getDecorView(), "ready_feedback");
         loadMore(log.getWindow().getDecorView());
         assertEquals(45, count(list));
     }

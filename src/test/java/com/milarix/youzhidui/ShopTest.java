@@ -435,16 +435,8 @@ public class ShopTest extends Harness {
         View screen = novice.getWindow().getDecorView();
         RecyclerView goods = novice.findViewById(R.id.rv_jf);
         assertEquals(20, count(goods));
-        offline();
-        loadMore(screen);
-        assertEquals("加载错误", toast());
-        online();
-        loadMore(screen);
+        loadMoreThroughARefusalAndALostNetwork(screen, "xszq");
         assertEquals(40, count(goods));
-        Runnable back = refuse("xszq");
-        loadMore(screen);
-        assertEquals("加载失败", toast());
-        back.run();
         loadMore(screen);
         assertEquals(42, count(goods));
 
